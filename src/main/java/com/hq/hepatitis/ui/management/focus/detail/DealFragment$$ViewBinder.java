@@ -1,0 +1,29 @@
+package com.hq.hepatitis.ui.management.focus.detail;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.hq.hepatitis.R;
+
+/**
+ * Binds the container and the remark box by id. findRequiredView fails if either is missing from
+ * the layout, and unbind nulls both fields.
+ */
+public class DealFragment$$ViewBinder<T extends DealFragment> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        target.lyContainer = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.ViewIds.ly_detal_container, "field 'lyContainer'"), R.ViewIds.ly_detal_container, "field 'lyContainer'");
+        target.mEditText = (EditText) finder.castView((View) finder.findRequiredView(source, R.ViewIds.et_deal, "field 'mEditText'"), R.ViewIds.et_deal, "field 'mEditText'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.lyContainer = null;
+        target.mEditText = null;
+    }
+
+}

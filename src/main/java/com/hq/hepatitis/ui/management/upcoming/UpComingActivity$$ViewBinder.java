@@ -1,0 +1,32 @@
+package com.hq.hepatitis.ui.management.upcoming;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.hq.hepatitis.R;
+import com.hq.library.widget.ProgressLayout;
+import com.hq.library.widget.loadmore.RecyclerViewWithFooter;
+
+/**
+ * Binds the list, the swipe layout and the progress layout by id. Each one is required, so a
+ * layout without one of these ids fails at bind time. unbind clears all three fields.
+ */
+public class UpComingActivity$$ViewBinder<T extends UpComingActivity> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        target.mRecyclerView = (RecyclerViewWithFooter) finder.castView((View) finder.findRequiredView(source, R.ViewIds.recyclerView_upcoming, "field 'mRecyclerView'"), R.ViewIds.recyclerView_upcoming, "field 'mRecyclerView'");
+        target.mSwipeLayout = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.ViewIds.swipe_layout_upcoming, "field 'mSwipeLayout'"), R.ViewIds.swipe_layout_upcoming, "field 'mSwipeLayout'");
+        target.mProgressLayout = (ProgressLayout) finder.castView((View) finder.findRequiredView(source, R.ViewIds.progress_upcoming, "field 'mProgressLayout'"), R.ViewIds.progress_upcoming, "field 'mProgressLayout'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mRecyclerView = null;
+        target.mSwipeLayout = null;
+        target.mProgressLayout = null;
+    }
+
+}
