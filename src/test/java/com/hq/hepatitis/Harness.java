@@ -1,0 +1,118 @@
+package com.hq.hepatitis;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hq.backend.Backend;
+import com.hq.hepatitis.common.LocalStorage;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What a real device gives the app and the tests share: the backend replacement on 127.0.0.1 (one per JVM, reached
+ * through the hepatitis.base_url setting), the package's own signing certificate, the main looper, the screen's text.
+ */
+public final class Harness {
+
+    private Harness() {
+    }
+
+    /** Starts the backend replacement once and points the app's BASE_URL at it; clears the app's singletons. */
+    public static void setUp() {
+        synchronized (System.class) {
+            if (System.getProperty("hepatitis.base_url") == null) {
+                Backend backend = Backend.start(0);
+                System.setProperty("hepatitis.base_url", "http://127.0.0.1:" + backend.port() + "/");
+            }
+        }
+        setStatic(LocalStorage.class, "instance", null);
+        LocalStorage.user = null;
+        installCertificate(RuntimeEnvironment.getApplication());
+    }
+
+    /** The package gets the project's own signing certificate, as any installed app has one. */
+    public static void installCertificate(Application app) {
+        try (InputStream in = Harness.class.getResourceAsStream("/app-cert.pem")) {
+            String pem = new String(in.readAllBytes(), StandardCharsets.US_ASCII)
+                    .replaceAll("-----[A-Z ]+-----", "").replaceAll("\\s", "");
+            PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+            info.signatures = new Signature[]{new Signature(Base64.decode(pem, Base64.DEFAULT))};
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition, String what) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Every shown text of a view tree, in order, one per line. */
+    public static String text(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    /** The texts of the activity's screen, then of the latest dialog if it is showing. */
+    public static String screen(Activity activity) {
+        String s = text(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            s += "[dialog]\n" + text(dialog.getWindow().getDecorView());
+        }
+        return s;
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    public static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
