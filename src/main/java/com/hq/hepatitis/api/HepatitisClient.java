@@ -13,7 +13,7 @@ public class HepatitisClient {
     public HepatitisClient() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Constants.BASE_URL)
-                .client(com.hyphenate.easeui.api.OkHttpManeger.getInstance())
+                .client(OkHttpManeger.getInstance())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

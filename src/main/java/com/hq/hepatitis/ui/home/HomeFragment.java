@@ -246,6 +246,12 @@ public class HomeFragment extends BasePageFragment<HomePresenter> implements Hom
     @Override
     public void receivePatientHomeData(PatientBean patient) {
 
+        // Load-more appends to the list, anything else replaces it.
+        if (isLoadMore()) {
+            mAdapter.addLoadMoreData(patient.getPatient_list());
+        } else {
+            mAdapter.addRefreshData(patient.getPatient_list());
+        }
         // A type 1 search tells the parent to switch; the cast fails if the parent is a different
         // fragment class.
         if(SEARCH.equals(mFrom)&&type==1){
@@ -253,14 +259,6 @@ public class HomeFragment extends BasePageFragment<HomePresenter> implements Hom
             if(fm!=null){
                 fm.swiftFragment();
             }
-        }
-
-
-        // Load-more appends to the list, anything else replaces it.
-        if (isLoadMore()) {
-            mAdapter.addLoadMoreData(patient.getPatient_list());
-        } else {
-            mAdapter.addRefreshData(patient.getPatient_list());
         }
         // has_More chooses the footer: pull to load, or end of list.
         isMore = patient.isHas_More();

@@ -17,7 +17,7 @@ import com.hq.hepatitis.R;
 import com.hq.hepatitis.base.ToolbarActivity;
 import com.hq.hepatitis.common.LocalStorage;
 import com.hq.hepatitis.ui.common.GuideActivity;
-import com.hq.hepatitis.ui.home.cases.CaseActivity;
+import com.hq.hepatitis.ui.home.cases.CasesActivity;
 import com.hq.hepatitis.utils.DoubleClickExitHelper;
 import com.hq.hepatitis.utils.JpushUtil;
 import com.hq.hepatitis.utils.NetUtils;
@@ -191,7 +191,7 @@ public class MainActivity extends ToolbarActivity<MainPresenter>
 
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void gotoCasePage(GotoCasePageMessage message){
-        CaseActivity.startActivity(message.context, message.data.toString() ,0,"聊天页面");
+        CasesActivity.startActivity(message.context, message.data.toString());
     }
 
     @Subscribe(threadMode = ThreadMode.MainThread)

@@ -18,7 +18,7 @@ import com.hq.hepatitis.R;
 import com.hq.hepatitis.bean.PatientBean;
 import com.hq.hepatitis.common.LocalStorage;
 import com.hq.hepatitis.ui.home.among.AmongActivity;
-import com.hq.hepatitis.ui.home.cases.CaseActivity;
+import com.hq.hepatitis.ui.home.cases.CasesActivity;
 import com.hq.hepatitis.ui.management.advice.AdviceActivity;
 import com.hq.hepatitis.utils.AndroidUtil;
 import com.hq.hepatitis.utils.StringUtils;
@@ -118,7 +118,7 @@ public class OperationDialog extends Dialog {
             case R.id.btn_case:
                 //完整病例
                 ZhugeUtils.getInstance().setTrack("患者简介-点击完整病历");
-                CaseActivity.startActivity(mContext, data.getPatient_Phone(), 0, "患者简介");
+                CasesActivity.startActivity(mContext, data.getPatient_Phone());
                 break;
             case R.id.btn_operation_call:
                 //拨打电话

@@ -95,10 +95,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
      */
     public void addRefreshData(List<T> datas) {
 
-        // A null or empty list is ignored, so a refresh never clears the current data.
-        if (datas == null || datas.isEmpty()) return;
         mDataList.clear();
-        mDataList.addAll(datas);
+        if (datas != null) mDataList.addAll(datas);
         notifyDataSetChanged();//刷新数据不能忽略
     }
 

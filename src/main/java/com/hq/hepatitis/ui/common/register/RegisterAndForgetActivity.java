@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.hq.hepatitis.R;
 import com.hq.hepatitis.base.ToolbarActivity;
 import com.hq.hepatitis.common.LocalStorage;
-import com.hq.hepatitis.ui.common.AggreActivity;
+import com.hq.hepatitis.ui.common.ProgressWebActivity;
 import com.hq.hepatitis.ui.my.information.BaseInformationActivity;
 import com.hq.hepatitis.utils.ActionModeCallbackInterceptor;
 import com.hq.hepatitis.utils.AndroidUtil;
@@ -28,6 +28,7 @@ import com.hq.hepatitis.utils.NetUtils;
 import com.hq.hepatitis.utils.TextUtils;
 import com.hq.hepatitis.widget.ClearEditText;
 import com.hq.hepatitis.widget.PasswordClearEditText;
+import com.hq.library.Constants;
 import com.hq.library.utils.Logger;
 import com.hq.library.widget.ProgressLayout;
 import com.umeng.analytics.MobclickAgent;
@@ -161,8 +162,7 @@ public class RegisterAndForgetActivity extends ToolbarActivity<ReForgetPresenter
                 if (type.equals(TYPE_FORGET)){
                     AndroidUtil.callPhone(RegisterAndForgetActivity.this, RegisterAndForgetActivity.this.getString(R.string.phone));
                 }else {
-                    Intent intent = new Intent(mContext, AggreActivity.class);
-                    startActivity(intent);
+                    ProgressWebActivity.startActivity(mContext, Constants.BASE_URL + "negotiate/doctor", "用户协议");
                 }
             }
         });

@@ -203,6 +203,8 @@ public class AmongActivity extends ToolbarActivity<AmongPresenter> implements Am
 
     @Override
     public void refreshDatas(List<AmongBean> datas) {
+        llytEmpty.setVisibility(View.GONE);
+        recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setRefeshData(datas);
     }
 

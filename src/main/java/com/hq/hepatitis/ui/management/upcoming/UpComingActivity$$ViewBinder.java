@@ -17,9 +17,9 @@ public class UpComingActivity$$ViewBinder<T extends UpComingActivity> implements
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.mRecyclerView = (RecyclerViewWithFooter) finder.castView((View) finder.findRequiredView(source, R.ViewIds.recyclerView_upcoming, "field 'mRecyclerView'"), R.ViewIds.recyclerView_upcoming, "field 'mRecyclerView'");
-        target.mSwipeLayout = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.ViewIds.swipe_layout_upcoming, "field 'mSwipeLayout'"), R.ViewIds.swipe_layout_upcoming, "field 'mSwipeLayout'");
-        target.mProgressLayout = (ProgressLayout) finder.castView((View) finder.findRequiredView(source, R.ViewIds.progress_upcoming, "field 'mProgressLayout'"), R.ViewIds.progress_upcoming, "field 'mProgressLayout'");
+        target.mRecyclerView = (RecyclerViewWithFooter) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_upcoming, "field 'mRecyclerView'"), R.id.recyclerView_upcoming, "field 'mRecyclerView'");
+        target.mSwipeLayout = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_layout_upcoming, "field 'mSwipeLayout'"), R.id.swipe_layout_upcoming, "field 'mSwipeLayout'");
+        target.mProgressLayout = (ProgressLayout) finder.castView((View) finder.findRequiredView(source, R.id.progress_upcoming, "field 'mProgressLayout'"), R.id.progress_upcoming, "field 'mProgressLayout'");
     }
 
     @Override

@@ -50,13 +50,13 @@ public class UpComingActivity extends BasePageActivity<UpComingPresenter> implem
      */
     public final static int FOLLOW_UP_ALL = 6;
 
-    @Bind(R.ViewIds.recyclerView_upcoming)
+    @Bind(R.id.recyclerView_upcoming)
     RecyclerViewWithFooter mRecyclerView;
 
-    @Bind(R.ViewIds.swipe_layout_upcoming)
+    @Bind(R.id.swipe_layout_upcoming)
     SwipeRefreshLayout mSwipeLayout;
 
-    @Bind(R.ViewIds.progress_upcoming)
+    @Bind(R.id.progress_upcoming)
     ProgressLayout mProgressLayout;
 
     private BaseAdapter<UpComingViewModel> mAdapter;
@@ -117,7 +117,7 @@ public class UpComingActivity extends BasePageActivity<UpComingPresenter> implem
      * row can be removed later.
      */
     private void bindViewHolder(BaseViewHolder holder, final UpComingViewModel viewModel, final int position) {
-        TextView notProcessedText = (TextView) holder.getView(R.ViewIds.tv_upcoming_date);
+        TextView notProcessedText = (TextView) holder.getView(R.id.tv_upcoming_date);
         // Marked rows get the highlighted badge with white text.
         if (viewModel.isMark()) {
             notProcessedText.setBackgroundResource(R.drawable.upcoming_txt_up_bg);
@@ -126,15 +126,15 @@ public class UpComingActivity extends BasePageActivity<UpComingPresenter> implem
             notProcessedText.setBackgroundResource(R.drawable.upcoming_txt_bg);
             notProcessedText.setTextColor(ContextCompat.getColor(mContext, R.color.upcoming_text));
         }
-        holder.setText(R.ViewIds.tv_upcoming_user_name, viewModel.name);
-        holder.setText(R.ViewIds.tv_upcoming_gestational_age, viewModel.gestationalAge);
-        holder.setText(R.ViewIds.tv_upcoming_date, viewModel.notProcessedDay + "天未处理");
-        CircleImageView imageView = (CircleImageView) holder.getView(R.ViewIds.img_upcoming_user);
+        holder.setText(R.id.tv_upcoming_user_name, viewModel.name);
+        holder.setText(R.id.tv_upcoming_gestational_age, viewModel.gestationalAge);
+        holder.setText(R.id.tv_upcoming_date, viewModel.notProcessedDay + "天未处理");
+        CircleImageView imageView = (CircleImageView) holder.getView(R.id.img_upcoming_user);
         Glide.with(this)
                 .load(viewModel.avatar)
                 .placeholder(R.drawable.patient_user)
                 .error(R.drawable.patient_user).dontAnimate().into(imageView);
-        holder.getView(R.ViewIds.ly_upcoming_content).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.ly_upcoming_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPosition = position;
@@ -168,13 +168,13 @@ public class UpComingActivity extends BasePageActivity<UpComingPresenter> implem
                 @Override
                 public void convertStickyHeaderHolder(BaseViewHolder holder, int position, int headerPosition) {
                     UpComingViewModel viewModel = getItem(position);
-                    holder.setText(R.ViewIds.tv_upcoming_sticky_name, viewModel.title);
+                    holder.setText(R.id.tv_upcoming_sticky_name, viewModel.title);
                 }
 
                 @Override
                 public void convertStickyHolder(BaseViewHolder holder, int position, int headerPosition) {
                     UpComingViewModel viewModel = getItem(position);
-                    bindViewHolder(holder, viewModel, position);
+                    UpComingActivity.this.bindViewHolder(holder, viewModel, position);
                 }
 
                 @Override
@@ -201,7 +201,7 @@ public class UpComingActivity extends BasePageActivity<UpComingPresenter> implem
                 @Override
                 public void onBindViewHolder(BaseViewHolder holder, int position) {
                     UpComingViewModel viewModel = getItem(position);
-                    bindViewHolder(holder, viewModel, position);
+                    UpComingActivity.this.bindViewHolder(holder, viewModel, position);
                 }
             };
             mRecyclerView.setAdapter(mAdapter);

@@ -6,6 +6,7 @@ import com.hq.hepatitis.base.BasePresenter;
 import com.hq.hepatitis.bean.ConsultTimeBean;
 import com.hq.hepatitis.utils.RxResultHelper;
 import com.hq.hepatitis.utils.SchedulersCompat;
+import com.hq.library.bean.ApiResponse;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -21,7 +22,7 @@ public class ConsultPresenter extends BasePresenter<ConsultContract.View> implem
         mView.showProgressDialog();
         // isAdd chooses addDoctorClinic. Otherwise setDoctorClinic is called with the same joined
         // string.
-        Observable<String> save = isAdd ? mHApi.addDoctorClinic(s) : mHApi.setDoctorClinic(s);
+        Observable<ApiResponse<String>> save = isAdd ? mHApi.addDoctorClinic(s) : mHApi.setDoctorClinic(s);
         // Both callbacks hide the dialog opened above. A failed save goes only to handleError, so
         // the view stays in its editing state.
         addSubscription(save.compose(SchedulersCompat.<String>applyIoSchedulers())

@@ -13,7 +13,6 @@ import butterknife.OnClick;
 
 import com.hq.hepatitis.R;
 import com.hq.hepatitis.base.ToolbarActivity;
-import com.hq.hepatitis.common.LocalStorage;
 import com.hq.hepatitis.ui.common.ProgressWebActivity;
 import com.hq.hepatitis.ui.common.login.LoginActivity;
 import com.hq.hepatitis.ui.common.register.RegisterAndForgetActivity;
@@ -70,7 +69,6 @@ public class SettingActivity extends ToolbarActivity<SettingPresenter> implement
             }
         });
 
-        LocalStorage.getInstance().clearData();
         setUpCenterBackToolBar(mToolbar, "设置");  //设置标题
         // Any non-null TYPE extra shows the cache size. Without the extra, tvCache keeps its
         // layout text.

@@ -16,8 +16,8 @@ public class DealFragment$$ViewBinder<T extends DealFragment> implements ButterK
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.lyContainer = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.ViewIds.ly_detal_container, "field 'lyContainer'"), R.ViewIds.ly_detal_container, "field 'lyContainer'");
-        target.mEditText = (EditText) finder.castView((View) finder.findRequiredView(source, R.ViewIds.et_deal, "field 'mEditText'"), R.ViewIds.et_deal, "field 'mEditText'");
+        target.lyContainer = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ly_detal_container, "field 'lyContainer'"), R.id.ly_detal_container, "field 'lyContainer'");
+        target.mEditText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_deal, "field 'mEditText'"), R.id.et_deal, "field 'mEditText'");
     }
 
     @Override

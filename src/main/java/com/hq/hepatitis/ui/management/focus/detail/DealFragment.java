@@ -30,10 +30,10 @@ import java.util.List;
 public class DealFragment extends BaseFragment<DealPresenter> implements DealContract.View {
     private static final String HAD_DEAL = "HAD_DEAL";
     private static final String PAINTENT_ID = "PAINTENT_ID";
-    @Bind(R.ViewIds.ly_detal_container)
+    @Bind(R.id.ly_detal_container)
     LinearLayout lyContainer;
 
-    @Bind(R.ViewIds.et_deal)
+    @Bind(R.id.et_deal)
     EditText mEditText;
 
     private boolean mHadDeal;
@@ -95,8 +95,8 @@ public class DealFragment extends BaseFragment<DealPresenter> implements DealCon
         }
         final DealEvent dealEvent = new DealEvent();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.layout_deal_item, lyContainer, false);
-        TextView tvName = (TextView) view.findViewById(R.ViewIds.tv_problem_name);
-        ImageView img = (ImageView) view.findViewById(R.ViewIds.img_problem);
+        TextView tvName = (TextView) view.findViewById(R.id.tv_problem_name);
+        ImageView img = (ImageView) view.findViewById(R.id.img_problem);
         int imgDrawable = model.hasSelect ? R.drawable.checkbox_on : R.drawable.checkbox;
         img.setImageResource(imgDrawable);
         tvName.setText(model.name);

@@ -24,7 +24,7 @@ import com.hq.hepatitis.eventbus.ChangeStatusEvent;
 import com.hq.hepatitis.eventbus.DealEvent;
 import com.hq.hepatitis.eventbus.PrombleEvent;
 import com.hq.hepatitis.eventbus.SuggestSuccess;
-import com.hq.hepatitis.ui.home.cases.CaseActivity;
+import com.hq.hepatitis.ui.home.cases.CasesActivity;
 import com.hq.hepatitis.ui.management.focus.detail.DealFragment;
 import com.hq.hepatitis.ui.management.upcoming.viewcontroller.OperationViewController;
 import com.hq.hepatitis.viewmodel.BabyViewModel;
@@ -136,7 +136,7 @@ public class PatientDetailActivity extends BaseTabActivity<PatientDetailPresente
                 if (isFromUpcoming) title = "待办患者详情-点击完整病历";
                 else title = "重点关注患者详情-点击完整病历";
                 ZhugeUtils.getInstance().setTrack(title);
-                CaseActivity.startActivity(mContext, phone, 0, isFromUpcoming ? "待办患者详情" : "重点关注患者");
+                CasesActivity.startActivity(mContext, phone);
                 return false;
             }
         });

@@ -55,11 +55,11 @@ public class PregnancyController extends ViewController<PregnacyViewModel> {
         // The follow-up row is shown only when isShow() is true.
         if(viewModel.isShow()){
             mLinearLayout.setVisibility(View.VISIBLE);
+            mTvBleeding.setText("阴道出血：" + viewModel.bleedingDate);
         }else{
             mLinearLayout.setVisibility(View.GONE);
             mTvBleeding.setText("阴道出血：  本次检查无阴道出血");
         }
-        mTvBleeding.setText("阴道出血：" + viewModel.bleedingDate);
         // String concatenation prints a null field as the text "null".
         mTvNature.setText("性质：" + viewModel.nature);
         mTvMeasures.setText("措施：" + viewModel.measures);

@@ -1,0 +1,9 @@
+package com.hq.hepatitis.eventbus;
+
+public class ChangeStatusEvent {
+    public boolean isSuccess;
+
+    public ChangeStatusEvent(boolean isSuccess) {
+        this.isSuccess = isSuccess;
+    }
+}

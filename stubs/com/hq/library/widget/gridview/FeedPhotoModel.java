@@ -1,0 +1,11 @@
+// A replacement of the maker's base library com.hq.library: one photo of the feed grid.
+package com.hq.library.widget.gridview;
+
+public class FeedPhotoModel {
+    public String id;
+    /** A server URL when isServerUrl, else a local file path. */
+    public String url;
+    public boolean isServerUrl;
+    /** Drawable shown when the image cannot be loaded. */
+    public int errorIdRes;
+}

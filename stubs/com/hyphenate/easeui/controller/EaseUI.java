@@ -1,0 +1,41 @@
+// A replacement of the chat kit's entry point: its REST client on the app's backend, plus the doctor settings
+// the IM service stand-in keeps.
+package com.hyphenate.easeui.controller;
+
+import com.hq.hepatitis.api.OkHttpManeger;
+import com.hq.library.Constants;
+import com.hyphenate.easeui.api.HXApi;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class EaseUI {
+    private static EaseUI instance;
+    public final HXApi mHXApi;
+    private String doctorType;
+    private String paitentGroupID;
+
+    private EaseUI() {
+        mHXApi = new Retrofit.Builder()
+                .baseUrl(Constants.BASE_URL)
+                .client(OkHttpManeger.getInstance())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(HXApi.class);
+    }
+
+    public static synchronized EaseUI getInstance() {
+        if (instance == null) instance = new EaseUI();
+        return instance;
+    }
+
+    public void setDoctorType(String doctorType) {
+        this.doctorType = doctorType;
+    }
+
+    public void setPaitentGroupID(String paitentGroupID) {
+        this.paitentGroupID = paitentGroupID;
+    }
+}
