@@ -323,7 +323,7 @@ final class Routes {
             return "撤销成功";
         });
         on("GET", "config/app/version", false, q -> db.get("policy"));
-        on("GET", "config/app/update", false, q -> obj("app_is_update", i(newest(), "app_Is_Force_Update") == 1, "size", i(newest(), "app_Size")));
+        on("GET", "config/app/update", false, q -> obj("app_is_update", i(newest(), "App_Is_Force_Update") == 1, "size", i(newest(), "App_Size")));
         on("GET", "config/app/update/andriod/2", false, q -> newest());
         on("POST", "file/upload", true, q -> {
             if (q.files.isEmpty()) {
@@ -340,7 +340,7 @@ final class Routes {
     private JsonObject newest() {
         JsonObject best = null;
         for (JsonElement e : db.getAsJsonArray("versions")) {
-            if (best == null || i(e.getAsJsonObject(), "app_Install_Package_Version_Code") > i(best, "app_Install_Package_Version_Code")) {
+            if (best == null || i(e.getAsJsonObject(), "App_Install_Package_Version_Code") > i(best, "App_Install_Package_Version_Code")) {
                 best = e.getAsJsonObject();
             }
         }
@@ -469,7 +469,7 @@ final class Routes {
     private static Comparator<JsonObject> order(String by) {
         switch (by) {
             case "2":
-                return Comparator.comparingInt(p -> -number(s(p, "week")));
+                return Comparator.comparingInt(p -> -(stage(p) * 100 + number(s(p, "week"))));
             case "3":
                 return Comparator.comparingDouble(p -> -value(s(lab(p), "alt")));
             case "4":
@@ -682,7 +682,7 @@ final class Routes {
     private static String advice(JsonObject p) {
         List<String> lines = new ArrayList<>();
         if (dna(p) >= 2e5 && stage(p) <= 2 && !onAntiviral(p)) {
-            lines.add("HBV-DNA " + s(lab(p), "dna") + " IU/ml，病毒载量高，建议孕24-28周开始口服替诺福韦(TDF)抗病毒治疗，每4-8周复查肝功能及HBV-DNA。");
+            lines.add("HBV-DNA " + s(lab(p), "dna") + "，病毒载量高，建议孕24-28周开始口服替诺福韦(TDF)抗病毒治疗，每4-8周复查肝功能及HBV-DNA。");
         }
         if (onAntiviral(p)) {
             lines.add("目前正在服用" + antiviral(p) + "，请坚持规律服药，不可自行停药，每4-8周复查肝功能及HBV-DNA。");

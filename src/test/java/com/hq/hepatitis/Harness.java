@@ -14,7 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hq.backend.Backend;
+import com.hq.hepatitis.api.HepatitisFactory;
+import com.hq.hepatitis.bean.User;
+import com.hq.hepatitis.bean.request.RequestUser;
 import com.hq.hepatitis.common.LocalStorage;
+import com.hq.hepatitis.utils.AndroidUtil;
+import com.hq.hepatitis.utils.Md5Util;
+import com.hq.library.Constants;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,17 +39,35 @@ public final class Harness {
     private Harness() {
     }
 
+    public static Backend backend;
+    public static final String PASSWORD = "abc123456!";
+
     /** Starts the backend replacement once and points the app's BASE_URL at it; clears the app's singletons. */
     public static void setUp() {
         synchronized (System.class) {
             if (System.getProperty("hepatitis.base_url") == null) {
-                Backend backend = Backend.start(0);
+                backend = Backend.start(0);
                 System.setProperty("hepatitis.base_url", "http://127.0.0.1:" + backend.port() + "/");
             }
         }
+        Constants.BASE_URL = System.getProperty("hepatitis.base_url");
         setStatic(LocalStorage.class, "instance", null);
         LocalStorage.user = null;
         installCertificate(RuntimeEnvironment.getApplication());
+    }
+
+    /** A stored login, as a finished log-in leaves it, on a device the account has used before. */
+    public static void logIn(String phone) {
+        for (com.google.gson.JsonElement doctor : backend.store().getAsJsonArray("doctors")) {
+            if (doctor.getAsJsonObject().get("phone").getAsString().equals(phone)) {
+                doctor.getAsJsonObject().getAsJsonArray("devices").add(String.valueOf(AndroidUtil.getDeviceId()));
+            }
+        }
+        User user = HepatitisFactory.getHepatitisApi().login(new RequestUser(phone,
+                Md5Util.getMessageDigest(PASSWORD.getBytes()), "197", "robolectric", "15", "")).toBlocking().first().getData();
+        LocalStorage.getInstance().setToken(user.getToken());
+        LocalStorage.getInstance().setPhone(phone);
+        LocalStorage.getInstance().setLogin(true);
     }
 
     /** The package gets the project's own signing certificate, as any installed app has one. */
