@@ -26,9 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * What a real device gives the app and the tests share: the backend replacement on 127.0.0.1 (one per JVM, reached
@@ -40,12 +44,22 @@ public final class Harness {
     }
 
     public static Backend backend;
+    /** What the backend printed: it "sends" SMS codes by printing them. */
+    private static final StringBuffer PRINTED = new StringBuffer();
     public static final String PASSWORD = "abc123456!";
 
     /** Starts the backend replacement once and points the app's BASE_URL at it; clears the app's singletons. */
     public static void setUp() {
         synchronized (System.class) {
             if (System.getProperty("hepatitis.base_url") == null) {
+                PrintStream console = System.out;
+                System.setOut(new PrintStream(new OutputStream() {
+                    @Override
+                    public void write(int b) {
+                        console.write(b);
+                        PRINTED.append((char) b);
+                    }
+                }, true));
                 backend = Backend.start(0);
                 System.setProperty("hepatitis.base_url", "http://127.0.0.1:" + backend.port() + "/");
             }
@@ -54,6 +68,16 @@ public final class Harness {
         setStatic(LocalStorage.class, "instance", null);
         LocalStorage.user = null;
         installCertificate(RuntimeEnvironment.getApplication());
+    }
+
+    /** The last SMS code the backend sent to the phone, as the doctor reads it. */
+    public static String smsCode(String phone) {
+        Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(PRINTED);
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
     }
 
     /** A stored login, as a finished log-in leaves it, on a device the account has used before. */

@@ -18,7 +18,7 @@ public class ChuanAdaper extends CaseTextAdaper<MedicalRecordsBean.PunctureArray
 
     @Override
     protected String getText(MedicalRecordsBean.PunctureArrayBean item) {
-        return StringUtils.getS(item.getPuncture_Date()) + "  孕" + StringUtils.getS(item.getPuncture_Week()) + "周  "
+        return StringUtils.getS(item.getPuncture_Date()) + "  " + StringUtils.getS(item.getPuncture_Week()) + "  "
                 + StringUtils.getS(item.getPuncture_Type());
     }
 }

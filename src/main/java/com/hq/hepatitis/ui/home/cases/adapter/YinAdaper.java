@@ -18,7 +18,7 @@ public class YinAdaper extends CaseTextAdaper<MedicalRecordsBean.VaginalBleeding
 
     @Override
     protected String getText(MedicalRecordsBean.VaginalBleedingArrayBean item) {
-        return StringUtils.getS(item.getBleeding_Date()) + "  孕" + StringUtils.getS(item.getBleeding_Week()) + "周  出血量: "
+        return StringUtils.getS(item.getBleeding_Date()) + "  " + StringUtils.getS(item.getBleeding_Week()) + "  出血量: "
                 + StringUtils.getS(item.getBleeding_Amount());
     }
 }
