@@ -77,7 +77,8 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     @Override
     protected void initViewAndEvents() {
         setTitle(getString(R.string.main_tab_name_more));
-        // Shows the cached user at once; getBaseInfo below posts the fetched one.
+        // Shows the cached user at once. getBaseInfo below only updates LocalStorage and does not
+        // call setData.
         setData(LocalStorage.getUser());
         // Start-up check passes false and a callback that only relabels the version row.
         updateManager = new UpdateManager(mContext, false, new UpdateManager.HavaNew() {

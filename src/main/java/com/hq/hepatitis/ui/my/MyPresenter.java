@@ -8,8 +8,6 @@ import com.hq.hepatitis.common.LocalStorage;
 import com.hq.hepatitis.utils.RxResultHelper;
 import com.hq.hepatitis.utils.SchedulersCompat;
 
-import de.greenrobot.event.EventBus;
-
 import rx.functions.Action1;
 
 /**
@@ -34,9 +32,10 @@ public class MyPresenter extends BasePresenter<MyContract.View> implements MyCon
                     public void call(InformaionBean data) {
                         // A null result keeps the cached user unchanged.
                         if (data != null) {
+                            // The view is never called here; the new data reaches the screen only
+                            // through LocalStorage.
                             LocalStorage.setUser(data);
                             LocalStorage.getInstance().saveUser();
-                            EventBus.getDefault().post(data);
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -65,7 +65,6 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
     @Bind(R.id.ll_hint)
     LinearLayout ll_hint;
     private View.OnClickListener tryAgain;
-    private boolean exitAfterSave;
 
     @Override
     protected int getLayoutId() {
@@ -182,7 +181,6 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
         // Reuses consultTimeBean already updated in save() instead of reloading. showData then
         // re-snapshots it as the new baseline.
         showData(consultTimeBean);
-        if (exitAfterSave) finish();
     }
 
     @Override
@@ -266,7 +264,6 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
                 DialogUtils.showConfirmExitDialog(this, "有未保存修改，是否保存后退出？", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        exitAfterSave = true;
                         save();
                     }
                 }, new DialogInterface.OnClickListener() {
