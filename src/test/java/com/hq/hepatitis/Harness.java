@@ -56,10 +56,15 @@ public final class Harness {
                 System.setOut(new PrintStream(new OutputStream() {
                     @Override
                     public void write(int b) {
-                        console.write(b);
-                        PRINTED.append((char) b);
+                        write(new byte[]{(byte) b}, 0, 1);
                     }
-                }, true));
+
+                    @Override
+                    public void write(byte[] b, int off, int len) {
+                        console.write(b, off, len);
+                        PRINTED.append(new String(b, off, len, StandardCharsets.UTF_8));
+                    }
+                }, true, StandardCharsets.UTF_8));
                 backend = Backend.start(0);
                 System.setProperty("hepatitis.base_url", "http://127.0.0.1:" + backend.port() + "/");
             }
