@@ -1,5 +1,6 @@
 // A replacement of the maker's base library com.hq.library: a RecyclerView whose adapter gets a footer row
-// ("pull to load" or "no more") and which calls its OnLoadMoreListener when the footer scrolls into view.
+// ("pull to load" or "no more") and which calls its OnLoadMoreListener when the footer scrolls into view; a vertical
+// list unless told otherwise.
 package com.hq.library.widget.loadmore;
 
 import android.content.Context;
@@ -25,6 +26,7 @@ public class RecyclerViewWithFooter extends RecyclerView {
 
     public RecyclerViewWithFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setVerticalLinearLayout();
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -68,10 +70,10 @@ public class RecyclerViewWithFooter extends RecyclerView {
                 || footerAdapter.inner.getItemCount() == 0 || !(getLayoutManager() instanceof LinearLayoutManager)) return;
         if (((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition() != footerAdapter.getItemCount() - 1) return;
         loading = true;
-        footerAdapter.notifyItemChanged(footerAdapter.getItemCount() - 1);
         post(new Runnable() {
             @Override
             public void run() {
+                footerAdapter.notifyItemChanged(footerAdapter.getItemCount() - 1);
                 onLoadMoreListener.onLoadMore();
             }
         });
