@@ -213,6 +213,8 @@ public class ChooseDoctorActivity extends ToolbarActivity<BaseInformationPresent
             setSearchLayoutSate(true);
         } else if (id == R.id.tv_cancel) {
             setSearchLayoutSate(false);
+        } else if (id == R.id.tv_input_hospital) {
+            inputDialog.show();
         }
     }
 
