@@ -13,6 +13,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.content.FileProvider;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import com.hq.backend.Backend;
 import com.hq.hepatitis.api.HepatitisFactory;
 import com.hq.hepatitis.bean.User;
@@ -30,6 +35,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -73,6 +79,14 @@ public final class Harness {
         setStatic(LocalStorage.class, "instance", null);
         LocalStorage.user = null;
         installCertificate(RuntimeEnvironment.getApplication());
+        try {
+            // FileProvider keeps the first test's folders for the whole JVM; a device has one set of folders.
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The last SMS code the backend sent to the phone, as the doctor reads it. */
@@ -85,15 +99,19 @@ public final class Harness {
         return code;
     }
 
-    /** A stored login, as a finished log-in leaves it, on a device the account has used before. */
+    /** A stored login, as a finished log-in leaves it; the backend's list of the account's devices stays as it was. */
     public static void logIn(String phone) {
-        for (com.google.gson.JsonElement doctor : backend.store().getAsJsonArray("doctors")) {
+        JsonPrimitive device = new JsonPrimitive(String.valueOf(AndroidUtil.getDeviceId()));
+        JsonArray devices = null;
+        for (JsonElement doctor : backend.store().getAsJsonArray("doctors")) {
             if (doctor.getAsJsonObject().get("phone").getAsString().equals(phone)) {
-                doctor.getAsJsonObject().getAsJsonArray("devices").add(String.valueOf(AndroidUtil.getDeviceId()));
+                devices = doctor.getAsJsonObject().getAsJsonArray("devices");
             }
         }
+        devices.add(device);
         User user = HepatitisFactory.getHepatitisApi().login(new RequestUser(phone,
                 Md5Util.getMessageDigest(PASSWORD.getBytes()), "197", "robolectric", "15", "")).toBlocking().first().getData();
+        devices.remove(device);
         LocalStorage.getInstance().setToken(user.getToken());
         LocalStorage.getInstance().setPhone(phone);
         LocalStorage.getInstance().setLogin(true);

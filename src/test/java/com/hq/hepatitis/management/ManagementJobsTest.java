@@ -481,6 +481,7 @@ public class ManagementJobsTest {
         rows(list);
         PatientDetailActivity detail = detail(stage, list.getChildAt(1).findViewById(R.id.ly_upcoming_content));
         click(detail.findViewById(R.id.llyt_record_give_up_medicine));
+        Harness.waitFor(() -> Harness.screen(detail).contains("诊疗建议\nHBV-DNA"), "the proposed suggestion");
         String advice = Harness.screen(detail);
         assertTrue(advice, advice.contains("异常结果\n母亲：\nHBV-DNA 异常\n乙肝五项 HBsAg阳性 HBeAg阳性\n诊疗建议\nHBV-DNA 3.5E+07 IU/ml，病毒载量高"));
         assertEquals("发出建议", text(detail, R.id.tv_give_up_medicine));
