@@ -77,6 +77,9 @@ public final class Harness {
         }
         Constants.BASE_URL = System.getProperty("hepatitis.base_url");
         setStatic(LocalStorage.class, "instance", null);
+        // ButterKnife blocks every click until the looper runs after one; a test that ends right after a click would
+        // leave it blocked for the next.
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
         LocalStorage.user = null;
         installCertificate(RuntimeEnvironment.getApplication());
         try {

@@ -66,9 +66,14 @@ public class RecyclerViewWithFooter extends RecyclerView {
     }
 
     private void checkLoadMore() {
-        if (loading || footerType != TYPE_PULL_TO_LOAD || onLoadMoreListener == null || footerAdapter == null
+        if (footerType != TYPE_PULL_TO_LOAD || onLoadMoreListener == null || footerAdapter == null
                 || footerAdapter.inner.getItemCount() == 0 || !(getLayoutManager() instanceof LinearLayoutManager)) return;
-        if (((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition() != footerAdapter.getItemCount() - 1) return;
+        // A failed page leaves the footer loading: scrolling it out of view and back asks again.
+        if (((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition() != footerAdapter.getItemCount() - 1) {
+            loading = false;
+            return;
+        }
+        if (loading) return;
         loading = true;
         post(new Runnable() {
             @Override
