@@ -7,18 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -47,7 +40,6 @@ import com.hq.hepatitis.ui.home.cases.CasesActivity;
 import com.hq.hepatitis.ui.home.search.SearchActivity;
 import com.hq.hepatitis.ui.main.MainActivity;
 import com.hq.hepatitis.widget.TRecyclerView;
-import com.hq.library.utils.PermissionsUtils;
 import com.hq.library.widget.ImageActivity;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -64,11 +56,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The 患者管理 tab jobs P1-P10, run as a doctor runs them from the second tab of the main screen, against the backend. */
@@ -215,59 +204,6 @@ public class HomeJobsTest {
         throw new AssertionError(phone);
     }
 
-    /** The device's pictures, as MediaStore rows. */
-    public static class Pictures extends ContentProvider {
-        static final List<String> PATHS = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            PATHS.forEach(path -> cursor.addRow(new Object[]{path}));
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Two pictures on the device, the storage and camera permissions granted. */
-    static void devicePictures() throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
-        dir.mkdirs();
-        Pictures.PATHS.clear();
-        for (int k = 0; k < 2; k++) {
-            File file = new File(dir, "sheet" + k + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            Pictures.PATHS.add(file.getPath());
-        }
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsUtils.SD_CAMERA_PERMISSIONS);
-    }
-
     /** In the picker the app started: taps the first n pictures, then 完成; the result goes back to the app. */
     static void pick(Activity from, int n) {
         ShadowActivity.IntentForResult started = shadowOf(from).getNextStartedActivityForResult();
@@ -384,7 +320,7 @@ public class HomeJobsTest {
 
     @Test
     public void p5UploadFromTheSummaryDialogThenTheLabSheetListOpens() throws Exception {
-        devicePictures();
+        Harness.devicePictures(2);
         MainActivity main = patientTab();
         summary(tab(main, 0), "魏然").findViewById(R.id.btn_operation_upload).performClick();
         pick(main, 2);
@@ -431,7 +367,7 @@ public class HomeJobsTest {
 
     @Test
     public void p8UploadFromTheListsButtonAddsTheSheetOnTop() throws Exception {
-        devicePictures();
+        Harness.devicePictures(2);
         MainActivity main = patientTab();
         showTab(main, "分娩后");
         summary(tab(main, 1), "卫兰").findViewById(R.id.btn_operation_watch).performClick();

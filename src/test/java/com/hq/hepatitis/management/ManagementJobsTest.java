@@ -8,19 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -53,7 +46,6 @@ import com.hq.hepatitis.ui.management.upcoming.UpComingActivity;
 import com.hq.hepatitis.ui.management.upcoming.detail.PatientDetailActivity;
 import com.hq.hepatitis.widget.CircleProgressBar;
 import com.hq.hepatitis.widget.ImageDetailActivity;
-import com.hq.library.utils.PermissionsUtils;
 import com.hq.library.widget.gridview.FeedPhotoModel;
 import com.hyphenate.chatuidemo.ui.ChatActivity;
 
@@ -69,8 +61,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
@@ -83,24 +73,6 @@ import java.util.List;
 public class ManagementJobsTest {
     static final String DOCTOR = "13800000000";
     private JsonArray patients;
-
-    /** The device's pictures, as MediaStore rows. */
-    public static class Pictures extends ContentProvider {
-        static final List<String> PATHS = new ArrayList<>();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            PATHS.forEach(path -> cursor.addRow(new Object[]{path}));
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
 
     /** The patients as they were: these jobs send suggestions, handle cases, add and delete lab sheets. */
     @Before
@@ -408,18 +380,7 @@ public class ManagementJobsTest {
 
     @Test
     public void g7AddLabSheetsPicksUpToNineCompressesUploadsAndAddsCells() throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
-        dir.mkdirs();
-        Pictures.PATHS.clear();
-        for (int k = 0; k < 10; k++) {
-            File file = new File(dir, "sheet" + k + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                Bitmap.createBitmap(90, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            Pictures.PATHS.add(file.getPath());
-        }
-        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsUtils.SD_CAMERA_PERMISSIONS);
+        Harness.devicePictures(10);
         UpComingActivity stage = open(home(), R.id.rl_management_postpartum_4_8, UpComingActivity.class);
         RecyclerView list = stage.findViewById(R.id.recyclerView_upcoming);
         rows(list);
