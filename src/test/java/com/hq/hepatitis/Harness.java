@@ -117,7 +117,7 @@ public final class Harness {
         return code;
     }
 
-    /** A stored login, as a finished log-in leaves it; the backend's list of the account's devices stays as it was. */
+    /** A stored login with the profile, as a finished log-in leaves it; the backend's list of the account's devices stays as it was. */
     public static void logIn(String phone) {
         JsonPrimitive device = new JsonPrimitive(String.valueOf(AndroidUtil.getDeviceId()));
         JsonArray devices = null;
@@ -132,6 +132,9 @@ public final class Harness {
         devices.remove(device);
         LocalStorage.getInstance().setToken(user.getToken());
         LocalStorage.getInstance().setPhone(phone);
+        LocalStorage.getInstance().setId(user.getId());
+        LocalStorage.setUser(HepatitisFactory.getHepatitisApi().getDoctorInfo().toBlocking().first().getData());
+        LocalStorage.getInstance().saveUser();
         LocalStorage.getInstance().setLogin(true);
     }
 

@@ -28,9 +28,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.hq.hepatitis.Harness;
 import com.hq.hepatitis.R;
-import com.hq.hepatitis.api.HepatitisFactory;
-import com.hq.hepatitis.bean.InformaionBean;
-import com.hq.hepatitis.common.LocalStorage;
 import com.hq.hepatitis.ui.common.GuideActivity;
 import com.hq.hepatitis.ui.home.cases.CasesActivity;
 import com.hq.hepatitis.ui.main.MainActivity;
@@ -80,10 +77,6 @@ public class MainJobsTest {
         Harness.setUp();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         Harness.logIn(PHONE);
-        InformaionBean info = HepatitisFactory.getHepatitisApi().getDoctorInfo().toBlocking().first().getData();
-        LocalStorage.setUser(info);
-        LocalStorage.getInstance().setId(info.getUser_id());
-        LocalStorage.getInstance().saveUser();
         PreferenceManager.getInstance().setGuideShow(false);
         for (JsonElement v : Harness.backend.store().getAsJsonArray("versions")) {
             if (v.getAsJsonObject().get("App_Install_Package_Version_Code").getAsString().equals("198")) {

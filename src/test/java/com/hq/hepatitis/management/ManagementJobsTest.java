@@ -35,8 +35,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hq.hepatitis.Harness;
 import com.hq.hepatitis.R;
-import com.hq.hepatitis.api.HepatitisFactory;
-import com.hq.hepatitis.common.LocalStorage;
 import com.hq.hepatitis.ui.home.AgencyDialog;
 import com.hq.hepatitis.ui.home.cases.CasesActivity;
 import com.hq.hepatitis.ui.main.MainActivity;
@@ -85,8 +83,6 @@ public class ManagementJobsTest {
         Harness.setUp();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         Harness.logIn(DOCTOR);
-        LocalStorage.setUser(HepatitisFactory.getHepatitisApi().getDoctorInfo().toBlocking().first().getData());
-        LocalStorage.getInstance().saveUser();
         return Harness.backend.store().getAsJsonArray("patients").deepCopy();
     }
 

@@ -23,7 +23,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hq.hepatitis.Harness;
 import com.hq.hepatitis.R;
-import com.hq.hepatitis.api.HepatitisFactory;
 import com.hq.hepatitis.bean.InformaionBean;
 import com.hq.hepatitis.common.LocalStorage;
 import com.hq.hepatitis.ui.common.ProgressWebActivity;
@@ -71,7 +70,7 @@ public class MyJobsTest {
     @Before
     public void setUp() {
         store = begin();
-        logIn("13800000000");
+        Harness.logIn("13800000000");
     }
 
     @After
@@ -95,13 +94,6 @@ public class MyJobsTest {
         for (Map.Entry<String, JsonElement> e : store.entrySet()) {
             Harness.backend.store().add(e.getKey(), e.getValue());
         }
-    }
-
-    /** A stored login with the profile the log-in fetched and kept. */
-    static void logIn(String phone) {
-        Harness.logIn(phone);
-        LocalStorage.setUser(HepatitisFactory.getHepatitisApi().getDoctorInfo().toBlocking().first().getData());
-        LocalStorage.getInstance().saveUser();
     }
 
     static JsonObject doctor(String phone) {

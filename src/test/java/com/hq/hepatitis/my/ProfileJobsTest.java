@@ -4,7 +4,7 @@ import static com.hq.hepatitis.my.MyJobsTest.click;
 import static com.hq.hepatitis.my.MyJobsTest.doctor;
 import static com.hq.hepatitis.my.MyJobsTest.fetch;
 import static com.hq.hepatitis.my.MyJobsTest.idle;
-import static com.hq.hepatitis.my.MyJobsTest.logIn;
+import static com.hq.hepatitis.Harness.logIn;
 import static com.hq.hepatitis.my.MyJobsTest.menu;
 import static com.hq.hepatitis.my.MyJobsTest.my;
 import static com.hq.hepatitis.my.MyJobsTest.next;

@@ -21,9 +21,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.hq.hepatitis.Harness;
 import com.hq.hepatitis.R;
-import com.hq.hepatitis.api.HepatitisFactory;
 import com.hq.hepatitis.bean.CountBean;
-import com.hq.hepatitis.common.LocalStorage;
 import com.hq.hepatitis.ui.main.MainActivity;
 import com.hq.hepatitis.ui.statistical.detail.DetailActivity;
 import com.hq.hepatitis.viewmodel.StatisticalViewModel;
@@ -59,7 +57,6 @@ public class StatisticalJobsTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         patients = Harness.backend.store().getAsJsonArray("patients").deepCopy();
         Harness.logIn("13800000000");
-        LocalStorage.setUser(HepatitisFactory.getHepatitisApi().getDoctorInfo().toBlocking().first().getData());
     }
 
     @After
