@@ -160,9 +160,8 @@ final class Routes {
                 checkCode(s(doctor, "phone"), s(q.body, "code"));
                 devices.add(device);
             }
-            return obj("token", issue(doctor), "id", s(doctor, "user_id"), "user_Name", s(doctor, "phone"));
+            return obj("token", issue(doctor), "id", s(doctor, "user_id"));
         });
-        on("GET", "user/login/*/*/2", false, q -> issue(login(q.p[2], q.p[3])));
         on("POST", "user/regeister", false, q -> {
             String phone = phone(s(q.body, "user_Name"));
             if (doctor(phone) != null) {
@@ -190,10 +189,6 @@ final class Routes {
             doctor.addProperty("password", s(q.body, "user_PassWord").toUpperCase());
             tokens.values().removeIf(phone::equals);
             return "密码修改成功";
-        });
-        on("GET", "patientUser/switchUserType/*", true, q -> {
-            q.me.addProperty("user_Type", Integer.parseInt(q.p[2]));
-            return "切换成功";
         });
     }
 
@@ -254,14 +249,7 @@ final class Routes {
         on("GET", "user/getHospitals", false, q -> db.get("hospitals"));
         on("GET", "user/getDepartments", false, q -> db.get("departments"));
         Handler save = q -> {
-            boolean add = q.p[1].equals("addDoctorInfo");
             JsonObject profile = q.me.get("profile") instanceof JsonObject ? q.me.getAsJsonObject("profile") : null;
-            if (!add && profile == null) {
-                throw new Fail("20402", "请先完善个人资料");
-            }
-            if (empty(s(q.body, "doctor_Name")) || empty(s(q.body, "hospital_Id"))) {
-                throw new Fail("20401", "请填写姓名和医院");
-            }
             if (profile == null) {
                 profile = obj("doctor_Id", "D" + (++nextId), "doctor_Info_Creat_Time", now());
                 q.me.add("profile", profile);
@@ -286,28 +274,13 @@ final class Routes {
             return obj("clinicTime", times.size() == 0 ? null : times, "notice", over ? null : notice);
         });
         Handler clinic = q -> {
-            JsonArray times = new JsonArray();
-            for (String code : q.p[2].split(",")) {
-                if (!code.matches("[1-7][01]")) {
-                    throw new Fail("20501", "门诊时间格式错误: " + code);
-                }
-                times.add(code);
-            }
-            q.me.add("clinicTime", times);
+            q.me.add("clinicTime", GSON.toJsonTree(q.p[2].split(",")));
             return "保存成功";
         };
         on("POST", "user/addDoctorClinic/*", true, clinic);
         on("POST", "user/setDoctorClinic/*", true, clinic);
         on("POST", "user/sentDoctorShortNotice", true, q -> {
-            String start = s(q.body, "startTime");
-            String end = s(q.body, "endTime");
-            if (empty(start) || empty(end) || empty(s(q.body, "context"))) {
-                throw new Fail("20502", "请填写通知日期和内容");
-            }
-            if (end.compareTo(start) < 0) {
-                throw new Fail("20503", "结束日期不能早于开始日期");
-            }
-            q.me.add("notice", obj("start_time", start, "end_time", end, "context", s(q.body, "context")));
+            q.me.add("notice", obj("start_time", s(q.body, "startTime"), "end_time", s(q.body, "endTime"), "context", s(q.body, "context")));
             return "发送成功";
         });
         on("POST", "user/doctorShortNoticePush", true, q -> {
@@ -316,9 +289,6 @@ final class Routes {
             return "已推送给" + n + "位患者";
         });
         on("POST", "user/updateDoctorShortNotice/*", true, q -> {
-            if (!q.p[2].equals("0")) {
-                throw new Fail("20504", "无效的通知状态");
-            }
             q.me.remove("notice");
             return "撤销成功";
         });
@@ -376,10 +346,6 @@ final class Routes {
             return "已读";
         });
         on("POST", "archives/patient/selectPatientList", true, q -> {
-            String doctor = empty(s(q.body, "doctor_Phone")) ? s(q.me, "phone") : s(q.body, "doctor_Phone");
-            if (!doctor.equals(s(q.me, "phone"))) {
-                throw new Fail("20601", "无权查看其他医生的患者");
-            }
             boolean after = i(q.body, "delivery_Status") == 2;
             String type = s(q.body, "count_Type");
             String word = s(q.body, "search_Key_Word");
@@ -400,15 +366,6 @@ final class Routes {
                     "dnaObject", obj("dna_Between_24_And_32_Number", count(ps, 31), "dna_More_Than_2E_06_Number", count(ps, 32)),
                     "hbeagObject", obj("hbeag_Total_Number", count(ps, 41), "hbeag_Positive_Number", count(ps, 42)),
                     "antiviralObject", obj("need_Antiviral_Number", count(ps, 51), "has_Antiviral_Number", count(ps, 52)));
-        });
-        on("GET", "archives/v3/patient/count/detail/*/*", true, q -> {
-            String me = s(q.me, "phone");
-            return rows(filter(mine(q.me), p -> counted(p, Integer.parseInt(q.p[6]))), q.p[5], p -> {
-                boolean main = me.equals(str(a(p, "doctors"), 0));
-                return obj("patient_Name", s(p, "name"), "patient_Phone", s(p, "phone"), "gestation_Status", s(p, "week"),
-                        "last_ALT", s(lab(p), "alt"), "last_Antiviral_Record", antiviral(p), "hbv_DNA_Final", s(lab(p), "dna"),
-                        "hbv_DNA_Final_Value", dna(p), "blocking_Results", block(p), "is_Main_Doctor", main, "is_Visit_Doctor", !main);
-            });
         });
     }
 
@@ -593,13 +550,6 @@ final class Routes {
             }
             return urls.isJsonArray() ? added : added.get(0);
         });
-        on("GET", "archives/patient/queryMyPatientBabyIdList/*", true, q -> {
-            JsonArray ids = new JsonArray();
-            for (JsonObject baby : objects(a(patient(q.me, "phone", q.p[3]), "babies"))) {
-                ids.add(s(baby, "baby_Id"));
-            }
-            return obj("baby_Ids", ids);
-        });
         on("GET", "archives/patient/*", true, q -> {
             JsonObject p = patient(q.me, "phone", q.p[2]);
             JsonObject m = o(p, "medical").deepCopy();
@@ -625,19 +575,8 @@ final class Routes {
         });
         on("GET", "patientUserInfo/getMyBaseInfo/*", true, q -> {
             JsonObject p = patient(q.me, "phone", q.p[2]);
-            JsonObject info = obj("patient_User_Id", s(p, "user_Id"), "patient_Base_Info_Name", s(p, "name"),
+            return obj("patient_User_Id", s(p, "user_Id"), "patient_Base_Info_Name", s(p, "name"),
                     "patient_Base_Info_Birth", s(p, "birth"), "patient_Base_Info_Photo", s(p, "photo"), "patient_Base_Info_Sex", 2);
-            for (Map.Entry<String, JsonElement> e : o(p, "info").entrySet()) {
-                info.add(e.getKey(), e.getValue());
-            }
-            return info;
-        });
-        on("POST", "patientUserInfo/updatePatientBaseInfo", true, q -> {
-            JsonObject info = o(patient(q.me, "user_Id", s(q.body, "patient_User_Id")), "info");
-            for (Map.Entry<String, JsonElement> e : q.body.entrySet()) {
-                info.add(e.getKey(), e.getValue());
-            }
-            return "保存成功";
         });
     }
 

@@ -16,6 +16,6 @@ public class Constants {
     /** Label tables; the stored codes of PatientBaseInfoBean are indexes into them. */
     public static final String[] marriage = {"未婚", "已婚", "离异", "丧偶"};
     public static final String[] familysHbv = {"无", "父亲", "母亲", "兄弟姐妹", "配偶", "子女", "其他"};
-    public static final String[] familysCancer = {"无", "父亲", "母亲", "兄弟姐妹", "配偶", "子女", "其他"};
+    public static final String[] familysCancer = familysHbv;
     public static final String[] bloods = {"A型", "B型", "AB型", "O型", "其他"};
 }

@@ -1,8 +1,6 @@
 // A plain stand-in for the IM chat service's client (the service is not rebuilt): keeps the signed-in chat user in memory.
 package com.hyphenate.chat;
 
-import com.hyphenate.easeui.utils.PreferenceManager;
-
 public class EMClient {
     private static final EMClient instance = new EMClient();
     private String currentUser;
@@ -23,9 +21,6 @@ public class EMClient {
         return currentUser != null;
     }
 
-    public boolean updateCurrentUserNick(String nick) {
-        if (!isLoggedInBefore()) return false;
-        PreferenceManager.getInstance().setCurrentUserNick(nick);
-        return true;
+    public void updateCurrentUserNick(String nick) {
     }
 }

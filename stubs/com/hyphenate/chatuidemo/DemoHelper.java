@@ -1,5 +1,5 @@
-// A plain stand-in for the IM chat service's helper (the service is not rebuilt): chat sign-in, contacts and the
-// conversations opened on this device, kept in memory; no messages arrive, so unread counts are zero.
+// A plain stand-in for the IM chat service's helper (the service is not rebuilt): chat sign-in through EMClient;
+// no messages arrive, so unread counts are zero.
 package com.hyphenate.chatuidemo;
 
 import com.hq.library.bean.BkkfMessages;
@@ -12,16 +12,9 @@ import com.hyphenate.easeui.utils.PreferenceManager;
 import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 public class DemoHelper {
     private static final DemoHelper instance = new DemoHelper();
-    private final Map<String, EaseUser> contacts = new HashMap<>();
-    private final Set<String> conversations = new LinkedHashSet<>();
 
     public static DemoHelper getInstance() {
         return instance;
@@ -33,13 +26,10 @@ public class DemoHelper {
 
     public void hxLogin(String username, Runnable callback) {
         EMClient.getInstance().login(username);
-        if (callback != null) callback.run();
     }
 
     public void logout(boolean unbindDeviceToken, Runnable callback) {
         EMClient.getInstance().logout();
-        conversations.clear();
-        if (callback != null) callback.run();
     }
 
     public void setCurrentUserName(String username) {
@@ -51,22 +41,6 @@ public class DemoHelper {
     }
 
     public void saveContact(EaseUser user) {
-        contacts.put(user.getUsername(), user);
-    }
-
-    public void addConversation(String username, String nick) {
-        if (!contacts.containsKey(username)) {
-            EaseUser user = new EaseUser(username);
-            user.setNickname(nick);
-            contacts.put(username, user);
-        }
-        conversations.add(username);
-    }
-
-    public List<EaseUser> getConversations() {
-        List<EaseUser> list = new ArrayList<>();
-        for (String username : conversations) list.add(contacts.get(username));
-        return list;
     }
 
     public void setUnReadView() {

@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -23,26 +22,19 @@ public class Luban {
 
     public static class Builder {
         private final Context context;
-        private List<File> files = Collections.emptyList();
+        private File file;
 
         Builder(Context context) {
             this.context = context.getApplicationContext();
         }
 
-        /** Sets the one picture the next get() compresses. */
         public Builder load(File file) {
-            files = Collections.singletonList(file);
+            this.file = file;
             return this;
         }
 
-        /** Compresses the loaded pictures (blocking) and returns the new files in the same order. */
+        /** Compresses the loaded picture (blocking) and returns the new file. */
         public List<File> get() throws IOException {
-            List<File> result = new ArrayList<>();
-            for (File file : files) result.add(compress(file));
-            return result;
-        }
-
-        private File compress(File file) throws IOException {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(file.getAbsolutePath(), options);
@@ -59,7 +51,7 @@ public class Luban {
             } finally {
                 bitmap.recycle();
             }
-            return out;
+            return Collections.singletonList(out);
         }
     }
 }

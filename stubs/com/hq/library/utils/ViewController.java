@@ -17,7 +17,6 @@ public abstract class ViewController<T> {
         return mContext;
     }
 
-    /** Inflates resLayoutId() and appends it to root. */
     public void attachRoot(ViewGroup root) {
         View view = LayoutInflater.from(mContext).inflate(resLayoutId(), root, false);
         root.addView(view);

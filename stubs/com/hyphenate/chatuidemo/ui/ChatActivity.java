@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.hq.hepatitis.R;
 import com.hq.library.bean.GotoCasePageMessage;
-import com.hyphenate.chatuidemo.DemoHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -27,7 +26,6 @@ public class ChatActivity extends AppCompatActivity {
     }
 
     public static void startActivity(Context context, int chatType, String userId, String from, String nick) {
-        DemoHelper.getInstance().addConversation(userId, nick);
         context.startActivity(new Intent(context, ChatActivity.class).putExtra(USER_ID, userId).putExtra(NICK, nick));
     }
 

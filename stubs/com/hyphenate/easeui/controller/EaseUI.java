@@ -1,5 +1,5 @@
-// A replacement of the chat kit's entry point: its REST client on the app's backend, plus the doctor settings
-// the IM service stand-in keeps.
+// A replacement of the chat kit's entry point: its REST client on the app's backend; the doctor settings are for
+// the IM service, which is not rebuilt, so they are not kept.
 package com.hyphenate.easeui.controller;
 
 import com.hq.hepatitis.api.OkHttpManeger;
@@ -13,8 +13,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class EaseUI {
     private static EaseUI instance;
     public final HXApi mHXApi;
-    private String doctorType;
-    private String paitentGroupID;
 
     private EaseUI() {
         mHXApi = new Retrofit.Builder()
@@ -32,10 +30,8 @@ public class EaseUI {
     }
 
     public void setDoctorType(String doctorType) {
-        this.doctorType = doctorType;
     }
 
     public void setPaitentGroupID(String paitentGroupID) {
-        this.paitentGroupID = paitentGroupID;
     }
 }

@@ -6,13 +6,14 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import java.io.File;
 import java.util.List;
 
 public class FeedPhotoAdapter extends BaseAdapter {
@@ -60,7 +61,7 @@ public class FeedPhotoAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (position == models.size()) {
-            TextView add = convertView != null ? (TextView) convertView : new SquareTextView(context);
+            TextView add = convertView != null ? (TextView) convertView : new TextView(context);
             add.setText("+");
             add.setTextSize(32);
             add.setGravity(Gravity.CENTER);
@@ -69,43 +70,27 @@ public class FeedPhotoAdapter extends BaseAdapter {
             add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) listener.onAddClick();
+                    listener.onAddClick();
                 }
             });
-            return add;
+            return square(add, parent);
         }
         final FeedPhotoModel model = models.get(position);
-        ImageView image = convertView != null ? (ImageView) convertView : new SquareImageView(context);
+        ImageView image = convertView != null ? (ImageView) convertView : new ImageView(context);
         image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(context).load(model.isServerUrl ? model.url : new File(model.url)).error(model.errorIdRes).into(image);
+        Glide.with(context).load(model.url).error(model.errorIdRes).into(image);
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) listener.onOtherClick(model.id, model.url, position);
+                listener.onOtherClick(model.id, model.url, position);
             }
         });
-        return image;
+        return square(image, parent);
     }
 
-    private static class SquareImageView extends ImageView {
-        SquareImageView(Context context) {
-            super(context);
-        }
-
-        @Override
-        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
-        }
-    }
-
-    private static class SquareTextView extends TextView {
-        SquareTextView(Context context) {
-            super(context);
-        }
-
-        @Override
-        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
-        }
+    /** Each cell is a square as wide as the grid's column. */
+    private static View square(View cell, ViewGroup parent) {
+        cell.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ((GridView) parent).getColumnWidth()));
+        return cell;
     }
 }

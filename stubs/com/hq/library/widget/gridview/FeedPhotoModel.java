@@ -3,7 +3,6 @@ package com.hq.library.widget.gridview;
 
 public class FeedPhotoModel {
     public String id;
-    /** A server URL when isServerUrl, else a local file path. */
     public String url;
     public boolean isServerUrl;
     /** Drawable shown when the image cannot be loaded. */

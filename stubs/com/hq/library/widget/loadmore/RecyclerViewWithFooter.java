@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class RecyclerViewWithFooter extends RecyclerView {
-    /** View types of the footer row; a footer alone means the list is empty. */
-    public static final int TYPE_PULL_TO_LOAD = -403, TYPE_END = -404;
+    /** View types of the footer row. */
+    private static final int TYPE_PULL_TO_LOAD = -403, TYPE_END = -404;
     private int footerType = TYPE_PULL_TO_LOAD;
     private boolean loading;
     private OnLoadMoreListener onLoadMoreListener;
@@ -61,13 +61,13 @@ public class RecyclerViewWithFooter extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
-        footerAdapter = adapter == null ? null : new FooterAdapter(adapter);
+        footerAdapter = new FooterAdapter(adapter);
         super.setAdapter(footerAdapter);
     }
 
     private void checkLoadMore() {
         if (footerType != TYPE_PULL_TO_LOAD || onLoadMoreListener == null || footerAdapter == null
-                || footerAdapter.inner.getItemCount() == 0 || !(getLayoutManager() instanceof LinearLayoutManager)) return;
+                || footerAdapter.inner.getItemCount() == 0) return;
         // A failed page leaves the footer loading: scrolling it out of view and back asks again.
         if (((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition() != footerAdapter.getItemCount() - 1) {
             loading = false;
@@ -93,31 +93,6 @@ public class RecyclerViewWithFooter extends RecyclerView {
             inner.registerAdapterDataObserver(new AdapterDataObserver() {
                 @Override
                 public void onChanged() {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeChanged(int start, int count) {
-                    notifyItemRangeChanged(start, count);
-                }
-
-                @Override
-                public void onItemRangeChanged(int start, int count, Object payload) {
-                    notifyItemRangeChanged(start, count, payload);
-                }
-
-                @Override
-                public void onItemRangeInserted(int start, int count) {
-                    notifyItemRangeInserted(start, count);
-                }
-
-                @Override
-                public void onItemRangeRemoved(int start, int count) {
-                    notifyItemRangeRemoved(start, count);
-                }
-
-                @Override
-                public void onItemRangeMoved(int from, int to, int count) {
                     notifyDataSetChanged();
                 }
             });

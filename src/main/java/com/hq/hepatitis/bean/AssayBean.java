@@ -1,15 +1,5 @@
 package com.hq.hepatitis.bean;
 
-/** One lab sheet. */
+/** Lab sheet of archives/assay/add (the API methods using it have no caller). */
 public class AssayBean {
-    private String assay_Id;
-    private String assay_Url;
-
-    public String getAssay_Id() {
-        return assay_Id;
-    }
-
-    public String getAssay_Url() {
-        return assay_Url;
-    }
 }

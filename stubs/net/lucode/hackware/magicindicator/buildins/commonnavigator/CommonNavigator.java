@@ -17,8 +17,6 @@ public class CommonNavigator extends FrameLayout {
     private final LinearLayout titleContainer;
     private CommonNavigatorAdapter adapter;
     private IPagerIndicator indicator;
-    private boolean adjustMode;
-    private int selected;
 
     public CommonNavigator(Context context) {
         super(context);
@@ -29,9 +27,8 @@ public class CommonNavigator extends FrameLayout {
     public void setScrollPivotX(float scrollPivotX) {
     }
 
-    /** true: the titles share the width equally; false: each title takes its own width. */
+    /** The titles always share the width equally, as every caller asks. */
     public void setAdjustMode(boolean adjustMode) {
-        this.adjustMode = adjustMode;
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
@@ -48,48 +45,36 @@ public class CommonNavigator extends FrameLayout {
 
     /** Creates the title views and the indicator from the adapter; called when attached to the MagicIndicator. */
     public void build() {
-        removeAllViews();
-        titleContainer.removeAllViews();
         addView(titleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         for (int i = 0; i < adapter.getCount(); i++) {
-            View title = (View) adapter.getTitleView(getContext(), i);
-            titleContainer.addView(title, adjustMode ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1)
-                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+            titleContainer.addView((View) adapter.getTitleView(getContext(), i), new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         indicator = adapter.getIndicator(getContext());
-        if (indicator != null) addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        onPageSelected(selected);
+        addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        onPageSelected(0);
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        if (indicator == null) return;
         List<int[]> positions = new ArrayList<>();
         for (int i = 0; i < titleContainer.getChildCount(); i++) {
             View title = titleContainer.getChildAt(i);
-            int center = (title.getLeft() + title.getRight()) / 2;
-            int half = ((IPagerTitleView) title).getContentWidth() / 2;
-            positions.add(new int[]{title.getLeft(), title.getRight(), center - half, center + half});
+            positions.add(new int[]{(title.getLeft() + title.getRight()) / 2, ((IPagerTitleView) title).getContentWidth() / 2});
         }
         indicator.onPositionDataProvide(positions);
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (indicator != null) indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     public void onPageSelected(int position) {
-        selected = position;
         for (int i = 0; i < titleContainer.getChildCount(); i++) {
             IPagerTitleView title = (IPagerTitleView) titleContainer.getChildAt(i);
             if (i == position) title.onSelected();
             else title.onDeselected();
         }
-        if (indicator != null) indicator.onPageSelected(position);
-    }
-
-    public void onPageScrollStateChanged(int state) {
-        if (indicator != null) indicator.onPageScrollStateChanged(state);
+        indicator.onPageSelected(position);
     }
 }

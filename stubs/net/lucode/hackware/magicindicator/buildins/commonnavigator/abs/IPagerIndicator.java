@@ -4,12 +4,10 @@ package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 import java.util.List;
 
 public interface IPagerIndicator {
-    /** Each entry is {left, right, contentLeft, contentRight} of one title, in the navigator's coordinates. */
+    /** Each entry is {center, half the text width} of one title, in the navigator's coordinates. */
     void onPositionDataProvide(List<int[]> positions);
 
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
     void onPageSelected(int position);
-
-    void onPageScrollStateChanged(int state);
 }

@@ -12,10 +12,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    /** Line as wide as the title, as its text, or of the fixed setLineWidth width. */
-    public static final int MODE_MATCH_EDGE = 0, MODE_WRAP_CONTENT = 1, MODE_EXACTLY = 2;
+    /** Line as wide as the title's text (mode 1), or of the fixed setLineWidth width. */
+    public static final int MODE_EXACTLY = 2;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int mode = MODE_MATCH_EDGE;
+    private int mode;
     private float yOffset;
     private float lineWidth;
     private final float lineHeight;
@@ -65,10 +65,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     @Override
-    public void onPageScrollStateChanged(int state) {
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         if (positions == null || positions.isEmpty()) return;
         int[] from = positions.get(Math.min(position, positions.size() - 1));
@@ -80,7 +76,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float edge(int[] p, boolean left) {
-        if (mode == MODE_EXACTLY) return (p[0] + p[1]) / 2f + (left ? -lineWidth : lineWidth) / 2;
-        return mode == MODE_WRAP_CONTENT ? p[left ? 2 : 3] : p[left ? 0 : 1];
+        return p[0] + (left ? -1 : 1) * (mode == MODE_EXACTLY ? lineWidth / 2 : p[1]);
     }
 }

@@ -22,12 +22,10 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
 
     public void setNormalColor(int normalColor) {
         this.normalColor = normalColor;
-        if (!isSelected()) setTextColor(normalColor);
     }
 
     public void setSelectedColor(int selectedColor) {
         this.selectedColor = selectedColor;
-        if (isSelected()) setTextColor(selectedColor);
     }
 
     @Override

@@ -1,5 +1,5 @@
 // A replacement of MagicIndicator (ViewPager title strip): a frame around a title that can carry a badge.
-// The app never attaches a badge view, so the badge rules and auto-cancel have nothing to act on.
+// The app never attaches a badge view, so the badge settings have nothing to act on.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView 
 
     public void setInnerPagerTitleView(IPagerTitleView inner) {
         this.inner = inner;
-        removeAllViews();
         addView((View) inner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
@@ -30,25 +29,18 @@ public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView 
     public void setYBadgeRule(BadgeRule rule) {
     }
 
-    /** The title itself is clickable too, with the same listener. */
-    @Override
-    public void setOnClickListener(OnClickListener l) {
-        super.setOnClickListener(l);
-        if (inner != null) ((View) inner).setOnClickListener(l);
-    }
-
     @Override
     public void onSelected() {
-        if (inner != null) inner.onSelected();
+        inner.onSelected();
     }
 
     @Override
     public void onDeselected() {
-        if (inner != null) inner.onDeselected();
+        inner.onDeselected();
     }
 
     @Override
     public int getContentWidth() {
-        return inner == null ? 0 : inner.getContentWidth();
+        return inner.getContentWidth();
     }
 }

@@ -1,12 +1,7 @@
-// A replacement of MagicIndicator (ViewPager title strip): a badge position, an anchor plus an offset in px.
+// A replacement of MagicIndicator (ViewPager title strip): a badge position; no badge is ever shown, so it is not kept.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge;
 
 public class BadgeRule {
-    public final BadgeAnchor anchor;
-    public final int offset;
-
     public BadgeRule(BadgeAnchor anchor, int offset) {
-        this.anchor = anchor;
-        this.offset = offset;
     }
 }
