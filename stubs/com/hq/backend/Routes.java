@@ -244,7 +244,7 @@ final class Routes {
     // ---------------------------------------------------------------- doctor profile, clinic, notice, config
 
     private void profile() {
-        on("GET", "user/getDoctorInfo", true, q -> q.me.get("profile"));
+        on("GET", "user/getDoctorInfo", true, q -> q.me.has("profile") ? q.me.get("profile") : obj("user_id", s(q.me, "user_id")));
         on("GET", "user/getDoctorTitles", false, q -> db.get("titles"));
         on("GET", "user/getHospitals", false, q -> db.get("hospitals"));
         on("GET", "user/getDepartments", false, q -> db.get("departments"));

@@ -185,6 +185,7 @@ public class AccountJobsTest {
         assertEquals("", profile.getStringExtra("fromType"));
         assertTrue(register.isFinishing());
         assertTrue(LocalStorage.getInstance().isLogin());
+        assertEquals(doctor("13912340003").get("user_id").getAsString(), LocalStorage.getInstance().getId());
         assertEquals(Md5Util.getMessageDigest("new1234!".getBytes()),
                 doctor("13912340003").get("password").getAsString());
     }

@@ -268,7 +268,7 @@ public class ManagementJobsTest {
                     + intent.getIntExtra("scen", intent.getIntExtra("FOLLOWUP", 0)) + " " + intent.getStringExtra("TITLE"));
         }
         assertEquals(Arrays.asList("FocusActivity 1 null", "FocusActivity 2 null", "UpComingActivity 1 孕12-24周访视",
-                "UpComingActivity 2 孕24-32周访视", "UpComingActivity 3 分娩访视", "UpComingActivity 4 产后4-8周访视",
+                "UpComingActivity 2 孕24-32周访视", "UpComingActivity 3 分娩访视", "UpComingActivity 4 产后1-2月访视",
                 "UpComingActivity 5 产后7-12月访视", "UpComingActivity 6 待办工作"), opened);
         click(main.findViewById(R.id.rl_ranking));
         assertNull(shadowOf(main).getNextStartedActivity());

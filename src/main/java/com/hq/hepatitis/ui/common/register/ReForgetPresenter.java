@@ -76,8 +76,8 @@ public class ReForgetPresenter extends BasePresenter<RegisterContract.View>
 
                     @Override
                     public void onNext(InformaionBean doctor) {
-                        Logger.d("register",String.valueOf(doctor));
-                        if (doctor != null) LocalStorage.getInstance().setId(doctor.getUser_id());
+                        Logger.d("register",doctor.toString());
+                        LocalStorage.getInstance().setId(doctor.getUser_id());
                         LocalStorage.getInstance().setPhone(phone);
                         LocalStorage.getInstance().setLogin(true);
                         mView.registerSuccess();
