@@ -35,6 +35,7 @@ import com.hq.hepatitis.utils.AndroidUtil;
 import com.hq.hepatitis.utils.Md5Util;
 import com.hq.library.utils.PermissionsUtils;
 import com.hq.library.Constants;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -230,6 +231,17 @@ public final class Harness {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** The backend's HTTP server, for a test that answers one path itself: a server that fails or is slow there. */
+    public static HttpServer server() {
+        try {
+            Field field = Backend.class.getDeclaredField("server");
+            field.setAccessible(true);
+            return (HttpServer) field.get(backend);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void setStatic(Class<?> type, String name, Object value) {

@@ -81,6 +81,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        hideProgressDialog();
     }
 
     @Override

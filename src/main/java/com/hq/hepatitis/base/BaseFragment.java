@@ -176,6 +176,7 @@ public abstract class BaseFragment<P extends IPresenter> extends Fragment implem
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        hideProgressDialog();
     }
 
     @Override

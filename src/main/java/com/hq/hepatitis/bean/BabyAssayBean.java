@@ -61,7 +61,7 @@ public class BabyAssayBean implements Serializable{
      * or dates. Code that computes with Weight, Height, Head_Circumference or Apgar must parse
      * them and handle blank or malformed text itself.
      */
-    public static class BaseInfoObjectBean {
+    public static class BaseInfoObjectBean implements Serializable {
 
         private String age;
         private String Blocking_Results;
@@ -152,7 +152,7 @@ public class BabyAssayBean implements Serializable{
      * both as text and as the int Liver_HBV_DNA_Final. The two are set separately and nothing here
      * keeps them in step.
      */
-    public static class HBVDNAArrayBean {
+    public static class HBVDNAArrayBean implements Serializable {
         private int Info_Type;
         /**
          * The check date is an unparsed string. Sorting entries by date needs parsing first; list
@@ -203,7 +203,7 @@ public class BabyAssayBean implements Serializable{
      * One vaccination entry. HBV and HBIG each have their own time and dose strings, and either
      * pair may be null on its own. Info_Type reads 0 when unset.
      */
-    public static class InoculatedArrayBean {
+    public static class InoculatedArrayBean implements Serializable {
         private String Inoculated_HBV_Time;
         private String Inoculated_HBV_Dose;
         private int Info_Type;
@@ -257,7 +257,7 @@ public class BabyAssayBean implements Serializable{
      * Qualitative results for five markers from one check date. Each result is free text, and
      * Info_Type defaults to 0.
      */
-    public static class QualitativeArrayBean {
+    public static class QualitativeArrayBean implements Serializable {
         private int Info_Type;
         private String check_Qualitative_Date;
         private String qualitative_HBsAb_Result;
@@ -329,7 +329,7 @@ public class BabyAssayBean implements Serializable{
      * Covers the same five markers as QualitativeArrayBean, but holds quantitative values. They
      * are still strings, so comparing them numerically needs parsing first.
      */
-    public static class QuantitativeArrayBean {
+    public static class QuantitativeArrayBean implements Serializable {
         private String quantitative_HBeAb_Result;
         private String quantitative_HBsAg_Result;
         private String quantitative_HBeAg_Result;

@@ -58,7 +58,7 @@ public class CountBean implements Serializable, Mapper<StatisticalViewModel>{
         this.blockObject = blockObject;
     }
 
-    public static class VisitObjectBean {
+    public static class VisitObjectBean implements Serializable {
 
         private int between_12_And_24_Number;
         private int between_24_And_32_Number;
@@ -116,7 +116,7 @@ public class CountBean implements Serializable, Mapper<StatisticalViewModel>{
         }
     }
 
-    public static class HbeagObjectBean {
+    public static class HbeagObjectBean implements Serializable {
 
         private int hbeag_Positive_Number;
         private int hbeag_Total_Number;
@@ -138,7 +138,7 @@ public class CountBean implements Serializable, Mapper<StatisticalViewModel>{
         }
     }
 
-    public static class AntiviralObjectBean {
+    public static class AntiviralObjectBean implements Serializable {
 
         private int has_Antiviral_Number;
         private int need_Antiviral_Number;
@@ -160,7 +160,7 @@ public class CountBean implements Serializable, Mapper<StatisticalViewModel>{
         }
     }
 
-    public static class DnaObjectBean {
+    public static class DnaObjectBean implements Serializable {
 
         private int dna_More_Than_2E_06_Number;
         private int dna_Between_24_And_32_Number;
@@ -182,7 +182,7 @@ public class CountBean implements Serializable, Mapper<StatisticalViewModel>{
         }
     }
 
-    public static class BlockObjectBean {
+    public static class BlockObjectBean implements Serializable {
 
         private int success_Block_Number;
         private int fail_Block_Number;

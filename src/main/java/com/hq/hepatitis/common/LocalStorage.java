@@ -220,12 +220,13 @@ public class LocalStorage {
             user.setNickname(LocalStorage.user.getDoctor_Name());
             DemoHelper.getInstance().saveContact(user);
             if (DemoHelper.getInstance().isLoggedIn()) {
-                // Runs off the calling thread. The "" + prefix turns a null name into the text
-                // "null" instead of passing null.
+                // Runs off the calling thread, with the name read here. The "" + prefix turns a null
+                // name into the text "null" instead of passing null.
+                final String nick = "" + LocalStorage.user.getDoctor_Name();
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        EMClient.getInstance().updateCurrentUserNick("" + LocalStorage.user.getDoctor_Name());
+                        EMClient.getInstance().updateCurrentUserNick(nick);
                     }
                 }).start();
             }

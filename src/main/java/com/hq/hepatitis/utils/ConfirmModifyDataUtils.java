@@ -58,12 +58,12 @@ public class ConfirmModifyDataUtils {
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if(doThing != null) doThing.cancel();
+                            if(doThing != null) doThing.confirm();
                         }
                     }, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            if(doThing != null) doThing.confirm();
+                            if(doThing != null) doThing.cancel();
                         }
                     });
         }

@@ -134,12 +134,13 @@ public class PhotoHelper {
         // Without an app that handles the capture intent, only a toast is shown.
         if (pictureIntent.resolveActivity(mActivity.getPackageManager()) != null) {
             try {
-                // On IOException mTmpFile keeps its previous value, so the exists() check below
-                // decides whether to launch.
+                // On IOException mTmpFile is cleared, so the check below shows the toast instead
+                // of handing the camera the previous capture's file.
                 mTmpFile = FileUtils.createTmpFile(mActivity);
 
             } catch (IOException e) {
                 e.printStackTrace();
+                mTmpFile = null;
             }
             if (mTmpFile != null && mTmpFile.exists()) {
                 // The camera writes the full image to mTmpFile, so handleResult reads that file

@@ -73,10 +73,11 @@ public class TextUtils {
         InputFilter filter = new InputFilter() {
             public CharSequence filter(CharSequence source, int start, int end,
                                        Spanned dest, int dstart, int dend) {
-                // Only a single typed space matches; pasted text containing spaces passes.
-                // Returning null keeps the input unchanged.
-                if (source.equals(" "))
-                    return "";
+                // The new text loses its spaces, whether typed one by one or pasted. Returning null
+                // keeps the input unchanged.
+                String text = source.subSequence(start, end).toString();
+                if (text.contains(" "))
+                    return text.replace(" ", "");
                 return null;
             }
         };

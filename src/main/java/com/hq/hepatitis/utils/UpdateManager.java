@@ -68,6 +68,13 @@ public class UpdateManager {
                 });
     }
 
+    /**
+     * Drops the pending check, so its answer shows nothing on a screen that is gone.
+     */
+    public void cancel() {
+        if (subscription != null) subscription.unsubscribe();
+    }
+
     private void onFinshCheck() {
         if (haveNew()) {
             // When a HavaNew listener is given, it is notified instead of the update dialog being
@@ -148,6 +155,7 @@ public class UpdateManager {
                 DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) service;
                 binder.addCallback(mICallbackResult);
                 binder.start();
+                context.unbindService(this);
             }
         };
 
@@ -157,7 +165,7 @@ public class UpdateManager {
         intent.putExtra("title", version);
         intent.putExtra("md5", md5);
         // startService keeps the download running after the binding ends; the binding only obtains
-        // the binder to register the callback and start.
+        // the binder to register the callback and start, and is released once it has.
         context.startService(intent);
         context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
     }

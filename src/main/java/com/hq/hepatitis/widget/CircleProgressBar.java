@@ -78,6 +78,7 @@ public class CircleProgressBar extends View {
         mNumber = array.getInteger(R.styleable.CirCleProgressBar_number, 0);
 
         mContent = array.getString(R.styleable.CirCleProgressBar_content);
+        if (mContent == null) mContent = "";
 
 
         // Both arrays are sized once from the number attribute; setData and setRingColor ignore

@@ -220,6 +220,14 @@ public class TimeView extends View {
   }
 
   @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (img.isRecycled()) {
+      img = BitmapFactory.decodeResource(getResources(), R.drawable.doctor_time_choosed);
+    }
+  }
+
+  @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     // The guard keeps an already recycled bitmap from being recycled again.

@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import com.hq.backend.Backend;
 import com.hq.hepatitis.Harness;
 import com.hq.hepatitis.R;
 import com.hq.hepatitis.ui.common.GuideActivity;
@@ -38,6 +39,7 @@ import com.hq.library.bean.GotoCasePageMessage;
 import com.hq.library.bean.RefreshBKKFMSGMessage;
 import com.hq.library.bean.RefreshConversationListMessage;
 import com.hyphenate.easeui.utils.PreferenceManager;
+import com.sun.net.httpserver.HttpExchange;
 
 import de.greenrobot.event.EventBus;
 
@@ -56,11 +58,13 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The main window jobs M1-M6 after a login, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -224,6 +228,31 @@ public class MainJobsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(service.getExternalCacheDir(), install.getData().getLastPathSegment());
         assertEquals(newest.get("App_Install_Package_Md5").getAsString(), Md5Util.getMessageDigest(Files.readAllBytes(apk.toPath())));
+    }
+
+    @Test
+    public void aMainScreenClosedBeforeTheUpdateAnswerShowsNoDialog() throws Exception {
+        onWifi();
+        CountDownLatch closed = new CountDownLatch(1);
+        Method answer = Backend.class.getDeclaredMethod("handle", HttpExchange.class);
+        answer.setAccessible(true);
+        Harness.server().createContext("/config/app/update/andriod/2", ex -> {
+            try {
+                closed.await();
+                answer.invoke(Harness.backend, ex);
+            } catch (ReflectiveOperationException | InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+            closed.countDown();
+            long answered = System.currentTimeMillis() + 1500;
+            Harness.waitFor(() -> System.currentTimeMillis() > answered, "the update answer");
+        } finally {
+            Harness.server().removeContext("/config/app/update/andriod/2");
+        }
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -35,6 +35,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.hq.hepatitis.Harness;
 import com.hq.hepatitis.R;
+import com.hq.hepatitis.eventbus.SuggestSuccess;
 import com.hq.hepatitis.ui.home.AgencyDialog;
 import com.hq.hepatitis.ui.home.cases.CasesActivity;
 import com.hq.hepatitis.ui.main.MainActivity;
@@ -65,6 +66,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /** The 首页 tab jobs G1-G12, run as a doctor runs them from the first tab of the main screen, against the backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -330,6 +333,10 @@ public class ManagementJobsTest {
         }
         assertEquals(color(R.color.patient_remind_bag), ((TextView) todo.getChildAt(0).findViewById(R.id.tv_focus_alt)).getCurrentTextColor());
         assertEquals(21, todo.getAdapter().getItemCount());
+        View tapped = todo.getChildAt(0);
+        todo.getAdapter().notifyDataSetChanged();
+        tapped.performClick();
+        assertNull("a row tapped before the refreshed list is laid out opens nothing", shadowOf(focus).getNextStartedActivity());
         scrollToEnd(todo);
         Harness.waitFor(() -> todo.getAdapter().getItemCount() == 25, "page 1");
 
@@ -456,6 +463,12 @@ public class ManagementJobsTest {
         assertEquals("孕24周起口服替诺福韦，4周后复查HBV-DNA。", sent.get("consulting_Suggestion").getAsString());
         assertEquals("3.5E+07 IU/ml", sent.get("liver_HBV_DNA_Result").getAsString());
         assertFalse(patient("u01").get("todo").getAsBoolean());
+
+        patient("u15").addProperty("todo", true);
+        pull(stage.findViewById(R.id.swipe_layout_upcoming));
+        Harness.waitFor(() -> list.getAdapter().getItemCount() == 3, "the refreshed list");
+        EventBus.getDefault().post(new SuggestSuccess(1, true));
+        assertEquals("a later suggestion, no row opened since, takes no row", 3, rows(list).size());
     }
 
     @Test

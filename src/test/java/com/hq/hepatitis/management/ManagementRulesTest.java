@@ -29,6 +29,7 @@ import com.hq.hepatitis.R;
 import com.hq.hepatitis.bean.FocusBean;
 import com.hq.hepatitis.bean.RecordsBean;
 import com.hq.hepatitis.bean.UpComingBean;
+import com.hq.hepatitis.eventbus.DealEvent;
 import com.hq.hepatitis.ui.main.MainActivity;
 import com.hq.hepatitis.ui.management.advice.AdviceActivity;
 import com.hq.hepatitis.ui.management.upcoming.UpComingActivity;
@@ -51,6 +52,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
 
 /** The rules the 首页 jobs rest on: the record's sections by stage, the mapping of records, the bottom bar's choices. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +84,16 @@ public class ManagementRulesTest {
     private static String shown(Activity screen, int id) {
         View view = screen.findViewById(id);
         return view == null ? "-" : view.getVisibility() == View.VISIBLE ? "1" : "0";
+    }
+
+    /** The reasons the record screen is told of. */
+    public static class Deals {
+        final List<DealEvent> posted = new ArrayList<>();
+
+        @Subscribe
+        public void onDeal(DealEvent event) {
+            posted.add(event);
+        }
     }
 
     private static int drawable(ImageView image) {
@@ -193,6 +207,12 @@ public class ManagementRulesTest {
         assertEquals(Arrays.asList(R.drawable.checkbox, R.drawable.checkbox_on, R.drawable.checkbox, R.drawable.checkbox), boxes);
         click(reasons.getChildAt(1));
         assertEquals(R.drawable.checkbox, drawable(reasons.getChildAt(1).findViewById(R.id.img_problem)));
+        Deals deals = new Deals();
+        EventBus.getDefault().register(deals);
+        ((EditText) detail.findViewById(R.id.et_deal)).setText("复查");
+        EventBus.getDefault().unregister(deals);
+        assertEquals("a typed remark tells the screen once, of the row tapped last", "1 false",
+                deals.posted.size() + " " + deals.posted.get(0).hasSelect);
         click(detail.findViewById(R.id.llyt_record_give_up_medicine));
         assertFalse("no reason chosen: nothing is sent", detail.isFinishing());
 

@@ -36,6 +36,7 @@ import com.hq.hepatitis.ui.my.consult.ConsultSetActivity;
 import com.hq.hepatitis.ui.my.consult.SendNotificationActivity;
 import com.hq.hepatitis.utils.DateUtils;
 import com.hq.hepatitis.widget.TimeView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Y8 clinic times, Y9 a temporary notice, Y10 its withdrawal; the clinic-time states and the notice's date checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +137,34 @@ public class ConsultJobsTest {
         shadowOf(consult).receiveResult(open, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
         Harness.waitFor(() -> Harness.screen(consult).contains("撤销通知"), "the notice panel");
         assertEquals(DateUtils.getChineseDate(day(1)) + "到" + DateUtils.getChineseDate(day(3)) + "，门诊暂停", text(consult, R.id.tv_content));
+    }
+
+    @Test
+    public void aNoticeTheServerFailsToSaveIsNotPushed() {
+        HttpServer server = Harness.server();
+        AtomicInteger pushes = new AtomicInteger();
+        server.createContext("/user/sentDoctorShortNotice", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        server.createContext("/user/doctorShortNoticePush", ex -> {
+            pushes.incrementAndGet();
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        try {
+            SendNotificationActivity send = show(SendNotificationActivity.class, SendNotificationActivity.newInstance(RuntimeEnvironment.getApplication()));
+            date(send, R.id.rl_end, 1);
+            ((EditText) send.findViewById(R.id.et_msg)).setText("停诊");
+            click(send, R.id.btn_send);
+            Harness.waitFor(() -> Harness.screen(send).contains("发送失败,请检查网络连接后重试"), "the failure dialog");
+            long settled = System.currentTimeMillis() + 500;
+            Harness.waitFor(() -> System.currentTimeMillis() > settled, "any push request");
+        } finally {
+            server.removeContext("/user/sentDoctorShortNotice");
+            server.removeContext("/user/doctorShortNoticePush");
+        }
+        assertEquals(0, pushes.get());
     }
 
     @Test

@@ -29,6 +29,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -212,6 +213,11 @@ public class ProfileJobsTest {
     public void newDoctorsPagesAskForEachFieldThenTheProfileIsAddedAndWaitsForCertification() throws Exception {
         logIn("13800000001");
         BaseInformationActivity form = show(BaseInformationActivity.class, new Intent().putExtra("fromType", ""));
+        ViewPager pages = form.findViewById(R.id.vp);
+        pages.setCurrentItem(2);
+        step(form, "医院不能为空");
+        assertFalse("a swipe to the last page skips no check", form.isFinishing());
+        pages.setCurrentItem(0);
         step(form, "医院不能为空");
         click(form, R.id.llyt_person_hospital);
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,

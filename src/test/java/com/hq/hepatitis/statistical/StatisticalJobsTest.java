@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.hq.hepatitis.Harness;
 import com.hq.hepatitis.R;
 import com.hq.hepatitis.bean.CountBean;
 import com.hq.hepatitis.ui.main.MainActivity;
+import com.hq.hepatitis.ui.statistical.StatisticalFragment;
 import com.hq.hepatitis.ui.statistical.detail.DetailActivity;
 import com.hq.hepatitis.viewmodel.StatisticalViewModel;
 
@@ -108,6 +110,17 @@ public class StatisticalJobsTest {
         SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_layout);
         pull(swipe);
         Harness.waitFor(() -> Harness.screen(main).contains("e抗原阳性13人"), "the reloaded counts");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(swipe.isRefreshing());
+
+        // A pull's answer stops the spinner 800 ms later; the doctor goes to another tab before that.
+        swipe.setRefreshing(true);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof StatisticalFragment) {
+                ((StatisticalFragment) tab).hideSwLayout();
+            }
+        }
+        ((TabHost) main.findViewById(R.id.main_tab_host)).setCurrentTab(4);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(swipe.isRefreshing());
     }

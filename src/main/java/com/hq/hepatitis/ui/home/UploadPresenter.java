@@ -27,6 +27,7 @@ import okhttp3.RequestBody;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -53,13 +54,14 @@ public abstract class UploadPresenter<T extends UploadContract.View>
         for (String fileName : result) {
             File file = new File(fileName);
             RequestBody fileBody = null;
-            // If compression fails, the entry is still added, with a null body.
+            // If compression fails, the upload fails with that error.
             try {
                     // The compression call blocks, so this must run off the main thread. Only the
                     // first output file is sent, always typed image/png.
                     fileBody = RequestBody.create(MediaType.parse("image/png"), lubanBuilder.load(file).get().get(0));
             } catch (IOException e) {
                 e.printStackTrace();
+                throw Exceptions.propagate(e);
             }
             // The file name is embedded in the part key, so each part carries a filename
             // attribute.

@@ -50,6 +50,7 @@ public class MainActivity extends ToolbarActivity<MainPresenter>
     @Bind(R.id.main_tab_host)
     CustomTabHost mainTabHost;
     private DoubleClickExitHelper mDoubleClickExit;
+    private UpdateManager updateManager;
 
 
     private String tag;
@@ -103,7 +104,7 @@ public class MainActivity extends ToolbarActivity<MainPresenter>
 
         // WIFI 下检查更新
         if (NetUtils.isWifiConnected(mContext)) {
-            UpdateManager updateManager = new UpdateManager(mContext, false, null);
+            updateManager = new UpdateManager(mContext, false, null);
             updateManager.checkUpdate();
         }
 
@@ -291,6 +292,7 @@ public class MainActivity extends ToolbarActivity<MainPresenter>
         }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (updateManager != null) updateManager.cancel();
     }
 
 

@@ -219,6 +219,13 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The check is made again with the next view, in initViewAndEvents.
+        updateManager.cancel();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the register call in onCreate; without it the bus would keep this fragment

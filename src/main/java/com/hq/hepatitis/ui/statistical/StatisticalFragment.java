@@ -231,11 +231,12 @@ public class StatisticalFragment extends BaseFragment<StatisticalPresenter>
         // The null check covers calls after unbind, which sets this field to null. The
         // isRefreshing check means a load that did not start from a pull schedules nothing.
         if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+            final SwipeRefreshLayout refreshing = swipeRefreshLayout;
             // 延迟800毫秒的显示动画
-            swipeRefreshLayout.postDelayed(new Runnable() {
+            refreshing.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    swipeRefreshLayout.setRefreshing(false);
+                    refreshing.setRefreshing(false);
                 }
             }, 800);
         }

@@ -25,8 +25,8 @@ public class CustiomDialogBuilder extends AlertDialog.Builder {
 
 
     public CustiomDialogBuilder(Context context, int theme) {
-        super(context, -1);
-        init(context, -1);
+        super(context, theme);
+        init(context, theme);
     }
 
     private void init(Context context, int theme) {

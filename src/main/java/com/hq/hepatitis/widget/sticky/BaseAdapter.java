@@ -51,6 +51,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 mOnItemClickListener.onItemClick(getItem(holder.getAdapterPosition()), holder.getAdapterPosition());
 
             }

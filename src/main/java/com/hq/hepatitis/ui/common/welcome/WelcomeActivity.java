@@ -59,6 +59,13 @@ public class WelcomeActivity extends BaseActivity<InformationPresenter> implemen
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen left before its delay opens no next screen.
+        sMainHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected ProgressLayout getLoadingView() {
         return null;
     }

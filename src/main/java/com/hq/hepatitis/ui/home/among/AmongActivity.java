@@ -90,14 +90,14 @@ public class AmongActivity extends ToolbarActivity<AmongPresenter> implements Am
         recyclerView.setIsRefreshable(true)
                 .setClickLisener(new BaseViewHolder.OnItemClickLisener<AmongBean>() {
                     @Override
-                    public void onItemClick(View view, int position, final AmongBean data) {
+                    public void onItemClick(View view, final int position, final AmongBean data) {
                         view.getId();
-                        // Remembered here because the delete request only carries the assay id,
-                        // not the row index.
-                        AmongActivity.this.position = position;
                         DialogUtils.getConfirmDialog(mContext, "确定要删除化验单吗?", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
+                                // Remembered at the confirmation because the delete request only
+                                // carries the assay id, not the row index.
+                                AmongActivity.this.position = position;
                                 mPresenter.deleteAmong(data.getAssay_Id());
                             }
                         });

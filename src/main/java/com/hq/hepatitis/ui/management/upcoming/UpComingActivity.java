@@ -220,6 +220,7 @@ public class UpComingActivity extends BasePageActivity<UpComingPresenter> implem
             } else {
                 removeItemData(mPosition);
             }
+            mPosition = -1;
         }
     }
 

@@ -11,7 +11,7 @@ import com.hyphenate.easeui.utils.ZhugeUtils;
 import rx.functions.Action1;
 
 /**
- * Sends a temporary notice, then separately fires its push request.
+ * Sends a temporary notice, then, once it is saved, fires its push request.
  */
 public class SendNotificaionPresenter extends BasePresenter<SendNotificationContract.View>
         implements SendNotificationContract.Presenter {
@@ -20,7 +20,7 @@ public class SendNotificaionPresenter extends BasePresenter<SendNotificationCont
     }
 
     @Override
-    public void send(RequestNotificationBean requestNotificationBean) {
+    public void send(final RequestNotificationBean requestNotificationBean) {
         mView.showProgressDialog();
         addSubscription(mHApi.sentDoctorShortNotice(requestNotificationBean)
                 .compose(SchedulersCompat.<String>applyIoSchedulers())
@@ -32,6 +32,8 @@ public class SendNotificaionPresenter extends BasePresenter<SendNotificationCont
                         mView.showToast("发送成功");
                         ZhugeUtils.getInstance().setTrack("门诊时间-临时通知发出成功");
                         mView.showResult();
+                        // The patients are told of the notice only once it is saved.
+                        push(requestNotificationBean);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -44,9 +46,6 @@ public class SendNotificaionPresenter extends BasePresenter<SendNotificationCont
                                 new ZhugeUtils.JSONObjectBuilder().setKeyVaule("失败原因", throwable.getMessage()).getJsonObject());
                     }
                 }));
-        // push is subscribed right after send, not after it succeeds, so the push request is made
-        // even when send fails.
-        push(requestNotificationBean);
     }
 
     private void push(RequestNotificationBean requestNotificationBean) {

@@ -41,6 +41,7 @@ import java.util.concurrent.TimeUnit;
 import org.apache.commons.lang.SerializationUtils;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
@@ -141,6 +142,7 @@ public class BaseInformationActivity extends ToolbarActivity<BaseInformationPres
         // Periodically save the form being edited to local storage
         mCompositeSubscription.add(
                 Observable.interval(5, 5, TimeUnit.SECONDS).onBackpressureBuffer()
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(aLong -> {
                             Logger.d(TAG, information.toString());
                             LocalStorage.getInstance().updataLocalInformaionBean(information);
@@ -219,8 +221,9 @@ public class BaseInformationActivity extends ToolbarActivity<BaseInformationPres
      */
     private void setViewEvent(int position) {
         if (position > vp.getCurrentItem()) {
-            int previous = position - 1;
-            if (checkNull(previous)) return;
+            for (int previous = 0; previous < position; previous++) {
+                if (checkNull(previous)) return;
+            }
             if (position == 3) {
                 ZhugeUtils.getInstance().setTrack("医生执照页-点击提交认证");
                 // A baseline without a hospital id counts as never submitted, so the profile is

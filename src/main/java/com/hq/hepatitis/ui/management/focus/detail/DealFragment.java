@@ -40,6 +40,8 @@ public class DealFragment extends BaseFragment<DealPresenter> implements DealCon
     private List<ProblemViewModel> mModels;
 
     private List<ImageView> mImgs;
+    /** The remark watcher of the row tapped last; a new tap replaces it. */
+    private TextWatcher mRemarkWatcher;
 
     /**
      * Builds the fragment with its arguments: hadDeal makes the list read-only, and uId picks the
@@ -105,7 +107,8 @@ public class DealFragment extends BaseFragment<DealPresenter> implements DealCon
             @Override
             public void onClick(View v) {
                 if (!mHadDeal) {
-                    mEditText.addTextChangedListener(new TextWatcher() {
+                    mEditText.removeTextChangedListener(mRemarkWatcher);
+                    mEditText.addTextChangedListener(mRemarkWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

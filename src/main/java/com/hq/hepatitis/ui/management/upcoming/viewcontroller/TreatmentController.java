@@ -35,12 +35,13 @@ public class TreatmentController extends ViewController<List<DrugViewModel>> {
 
     @Override
     protected void onBindView(List<DrugViewModel> viewModel) {
-        // A null or empty list only sets the placeholder text. The container is left as it was.
+        // Cleared first, so rebinding replaces the rows instead of appending to them.
+        mLyContainer.removeAllViews();
+        // A null or empty list only sets the placeholder text.
         if (null == viewModel || viewModel.size() <= 0) {
             mTvTreatment.setText("乙肝治疗情况：尚无服用抗病毒或保肝药物记录");
         } else {
-            // Cleared first, so rebinding replaces the rows instead of appending to them.
-            mLyContainer.removeAllViews();
+            mTvTreatment.setText("乙肝治疗情况");
             for (DrugViewModel model : viewModel) {
                 // Inflated without attaching, which keeps the parent's layout params. The row is
                 // added below.
