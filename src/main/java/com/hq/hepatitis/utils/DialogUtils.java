@@ -117,7 +117,7 @@ public class DialogUtils {
      * Same as getConfirmDialog but not shown. The caller has to call show(), and each call to
      * show() on this builder creates a separate dialog.
      */
-    public static AlertDialog.Builder getConfirmDialog1(Context context, String msg, DialogInterface.OnClickListener listener) {
+    public static AlertDialog.Builder buildConfirmDialog(Context context, String msg, DialogInterface.OnClickListener listener) {
         AlertDialog.Builder dialog = getDialog(context);
         dialog.setMessage(msg)
                 .setPositiveButton("确定", listener).setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -112,7 +112,7 @@ public class UpdateManager {
                     });
 
         } else {
-            builder = DialogUtils.getConfirmDialog1(mContext, mUpdate.getApp_Update_Content(),
+            builder = DialogUtils.buildConfirmDialog(mContext, mUpdate.getApp_Update_Content(),
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
