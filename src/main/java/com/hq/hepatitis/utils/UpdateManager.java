@@ -9,6 +9,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.support.v7.app.AlertDialog;
 
+import com.hq.hepatitis.BuildConfig;
 import com.hq.hepatitis.api.HepatitisApi;
 import com.hq.hepatitis.api.HepatitisFactory;
 import com.hq.hepatitis.bean.UpdateBean;
@@ -181,7 +182,7 @@ public class UpdateManager {
         }
         // The server version code is compared with 197: "198" returns true, "197" false. An
         // unparseable value leaves 1, so no update is reported.
-        return 197 < version;
+        return BuildConfig.VERSION_CODE < version;
     }
 
     private void hideCheckDialog() {
