@@ -9,17 +9,17 @@ import com.hq.library.utils.ToastUtils;
  */
 public class CheckModifyUtils {
 
-    public static boolean cm(Activity activity, String v1, int name1, String v2, int name2,
+    public static boolean checkEmpty(Activity activity, String v1, int name1, String v2, int name2,
                              String v3, int name3, String v4, int name4) {
-        return cm(activity, v1, activity.getString(name1)) || cm(activity, v2, activity.getString(name2))
-                || cm(activity, v3, activity.getString(name3)) || cm(activity, v4, activity.getString(name4));
+        return checkEmpty(activity, v1, activity.getString(name1)) || checkEmpty(activity, v2, activity.getString(name2))
+                || checkEmpty(activity, v3, activity.getString(name3)) || checkEmpty(activity, v4, activity.getString(name4));
     }
 
-    public static boolean cm(Activity activity, String value, String name) {
-        return cm(activity, StringUtils.isEmpty(value), name);
+    public static boolean checkEmpty(Activity activity, String value, String name) {
+        return checkEmpty(activity, StringUtils.isEmpty(value), name);
     }
 
-    public static boolean cm(Activity activity, boolean isEmpty, String name) {
+    public static boolean checkEmpty(Activity activity, boolean isEmpty, String name) {
         if (isEmpty) {
             ToastUtils.showShort(activity, name + "不能为空");
         }

@@ -275,7 +275,7 @@ public class BaseInformationActivity extends ToolbarActivity<BaseInformationPres
     private boolean checkNull(int position) {
         boolean b = false;
         if (position == 0) {
-            b = CheckModifyUtils.cm(this, information.getHospital_Id(), R.string.hospital, information.getDoctor_Name(), R.string.name,
+            b = CheckModifyUtils.checkEmpty(this, information.getHospital_Id(), R.string.hospital, information.getDoctor_Name(), R.string.name,
                     information.getTitle_Id(), R.string.professional, information.getDepartment_Id(), R.string.departments);
             if (!b) {
                 int nLegnth = information.getDoctor_Name().getBytes().length;
@@ -285,9 +285,9 @@ public class BaseInformationActivity extends ToolbarActivity<BaseInformationPres
                 }
             }
         } else if (position == 1) {
-            b = CheckModifyUtils.cm(this, urls[0], "个人照片");
+            b = CheckModifyUtils.checkEmpty(this, urls[0], "个人照片");
         } else if (position == 2) {
-            b = CheckModifyUtils.cm(this, StringUtils.isEmpty(urls[1]), "胸牌或执业证书照片");
+            b = CheckModifyUtils.checkEmpty(this, StringUtils.isEmpty(urls[1]), "胸牌或执业证书照片");
         }
 
         return b;
