@@ -16,7 +16,7 @@ public class SortPopWindow extends PopupWindow {
     /** Sort orders of the after-delivery tab; position + 1 is sent as order_By. */
     public static final String[] HOME_DATA = {"按建档时间排序", "按孕周排序", "按ALT排序", "按HBV-DNA排序", "按宝宝HBsAg排序"};
     /** Sort orders of the before-delivery tab. */
-    public static final String[] HOME_DATA_ = {"按建档时间排序", "按孕周排序", "按ALT排序", "按HBV-DNA排序"};
+    public static final String[] HOME_DATA_BEFORE_DELIVERY = {"按建档时间排序", "按孕周排序", "按ALT排序", "按HBV-DNA排序"};
 
     public SortPopWindow(Context context, View anchor, int checked, String[] items, final OnItemClickLisenter listener) {
         super(new ListView(context), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

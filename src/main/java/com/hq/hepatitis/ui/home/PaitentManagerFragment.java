@@ -293,12 +293,12 @@ public class PaitentManagerFragment extends BaseFragment {
 
 
 	/**
-	 * Tab 0 uses HOME_DATA_ and any other tab uses HOME_DATA. The popup position is an index into
+	 * Tab 0 uses HOME_DATA_BEFORE_DELIVERY and any other tab uses HOME_DATA. The popup position is an index into
 	 * this array.
 	 */
 	private String[] getPopupData(){
 		if(type==0){
-			return SortPopWindow.HOME_DATA_;
+			return SortPopWindow.HOME_DATA_BEFORE_DELIVERY;
 		}else{
 			return SortPopWindow.HOME_DATA;
 		}
