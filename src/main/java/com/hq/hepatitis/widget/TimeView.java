@@ -150,7 +150,7 @@ public class TimeView extends View {
         break;
       case MotionEvent.ACTION_UP:
         // The cell toggled is the one under the finger at ACTION_DOWN, not where it was lifted.
-        setV(tempx, tempy);
+        toggleCellAt(tempx, tempy);
         break;
       default:
         break;
@@ -158,7 +158,7 @@ public class TimeView extends View {
     return true;
   }
 
-  private void setV(float tempx, float tempy) {
+  private void toggleCellAt(float tempx, float tempy) {
     if (tempx < x || tempx > x + 7 * cellWidth || tempy < y || tempy > y + 2 * cellWidth) {
       return;
     }
