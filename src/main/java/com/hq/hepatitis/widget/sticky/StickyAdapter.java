@@ -75,8 +75,7 @@ public abstract class StickyAdapter<T extends Type> extends BaseAdapter<T> imple
         View content = mInflater.inflate(getStickyItemViewLayout(), parent, false);
         StickyLayout stickyLayout = new StickyLayout(mContext);
         stickyLayout.setUpView(parent, content, header);
-        BaseViewHolder baseViewHolder = new BaseViewHolder(stickyLayout);
-        return baseViewHolder;
+        return new BaseViewHolder(stickyLayout);
     }
 
     @Override
