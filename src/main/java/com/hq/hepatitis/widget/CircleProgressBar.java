@@ -161,13 +161,13 @@ public class CircleProgressBar extends View {
             mPaint.setTextSize(mTotalSize);
             // The centre shows the total truncated to an int, so 2.9 shows as 2.
             String total = String.valueOf(Float.valueOf(mTotal).intValue());
-            float mTotalWidth = mPaint.measureText(total);
-            canvas.drawText(total, -mTotalWidth / 2, 0, mPaint);
+            float totalWidth = mPaint.measureText(total);
+            canvas.drawText(total, -totalWidth / 2, 0, mPaint);
 
             mPaint.setColor(mContentColor);
             mPaint.setTextSize(mContentSize);
-            float mContentWidth = mPaint.measureText(mContent);
-            canvas.drawText(mContent, -mContentWidth / 2, mTotalSize / 2 + mContentSize / 2, mPaint);
+            float contentWidth = mPaint.measureText(mContent);
+            canvas.drawText(mContent, -contentWidth / 2, mTotalSize / 2 + mContentSize / 2, mPaint);
         }
     }
 
