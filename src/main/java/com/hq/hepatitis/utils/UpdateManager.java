@@ -180,7 +180,7 @@ public class UpdateManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The server version code is compared with 197: "198" returns true, "197" false. An
+        // The server version code is compared with this build's, 197: "198" returns true, "197" false. An
         // unparseable value leaves 1, so no update is reported.
         return BuildConfig.VERSION_CODE < version;
     }
