@@ -1,13 +1,8 @@
 package com.hq.hepatitis.ui.management.upcoming;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.hq.hepatitis.R;
-import com.hq.library.widget.ProgressLayout;
-import com.hq.library.widget.loadmore.RecyclerViewWithFooter;
 
 /**
  * Binds the list, the swipe layout and the progress layout by id. Each one is required, so a
@@ -17,9 +12,9 @@ public class UpComingActivity$$ViewBinder<T extends UpComingActivity> implements
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.mRecyclerView = (RecyclerViewWithFooter) finder.castView((View) finder.findRequiredView(source, R.id.recyclerView_upcoming, "field 'mRecyclerView'"), R.id.recyclerView_upcoming, "field 'mRecyclerView'");
-        target.mSwipeLayout = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipe_layout_upcoming, "field 'mSwipeLayout'"), R.id.swipe_layout_upcoming, "field 'mSwipeLayout'");
-        target.mProgressLayout = (ProgressLayout) finder.castView((View) finder.findRequiredView(source, R.id.progress_upcoming, "field 'mProgressLayout'"), R.id.progress_upcoming, "field 'mProgressLayout'");
+        target.mRecyclerView = finder.castView(finder.findRequiredView(source, R.id.recyclerView_upcoming, "field 'mRecyclerView'"), R.id.recyclerView_upcoming, "field 'mRecyclerView'");
+        target.mSwipeLayout = finder.castView(finder.findRequiredView(source, R.id.swipe_layout_upcoming, "field 'mSwipeLayout'"), R.id.swipe_layout_upcoming, "field 'mSwipeLayout'");
+        target.mProgressLayout = finder.castView(finder.findRequiredView(source, R.id.progress_upcoming, "field 'mProgressLayout'"), R.id.progress_upcoming, "field 'mProgressLayout'");
     }
 
     @Override

@@ -1,9 +1,5 @@
 package com.hq.hepatitis.ui.management.focus.detail;
 
-import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
 import com.hq.hepatitis.R;
@@ -16,8 +12,8 @@ public class DealFragment$$ViewBinder<T extends DealFragment> implements ButterK
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.lyContainer = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ly_detal_container, "field 'lyContainer'"), R.id.ly_detal_container, "field 'lyContainer'");
-        target.mEditText = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_deal, "field 'mEditText'"), R.id.et_deal, "field 'mEditText'");
+        target.lyContainer = finder.castView(finder.findRequiredView(source, R.id.ly_detal_container, "field 'lyContainer'"), R.id.ly_detal_container, "field 'lyContainer'");
+        target.mEditText = finder.castView(finder.findRequiredView(source, R.id.et_deal, "field 'mEditText'"), R.id.et_deal, "field 'mEditText'");
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.hq.hepatitis.ui.management.upcoming.detail;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
@@ -20,7 +19,7 @@ public class PatientDetailActivity$$ViewBinder<T extends PatientDetailActivity>
 
         View view;
         view = finder.findRequiredView(source, R.id.bottom, "field 'mRlOperation'");
-        target.mRlOperation = (RelativeLayout) finder.castView(view, R.id.bottom, "field 'mRlOperation'");
+        target.mRlOperation = finder.castView(view, R.id.bottom, "field 'mRlOperation'");
     }
 
     @Override

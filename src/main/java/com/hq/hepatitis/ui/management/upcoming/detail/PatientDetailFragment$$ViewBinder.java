@@ -1,13 +1,10 @@
 package com.hq.hepatitis.ui.management.upcoming.detail;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
 import com.hq.hepatitis.R;
-import com.hq.library.widget.gridview.FeedGridView;
 
 /**
  * Binds each field to its view by id. findRequiredView fails when the layout lacks one of these
@@ -18,23 +15,23 @@ public class PatientDetailFragment$$ViewBinder<T extends com.hq.hepatitis.ui.man
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rl_patient_baseinformation, "field 'mRlBaseinformation'");
-    target.mRlBaseinformation = (RelativeLayout) finder.castView(view, R.id.rl_patient_baseinformation, "field 'mRlBaseinformation'");
+    target.mRlBaseinformation = finder.castView(view, R.id.rl_patient_baseinformation, "field 'mRlBaseinformation'");
     // The child-birth container is the view with id rl_patient_follow_up, not one named after
     // child birth.
     view = finder.findRequiredView(source, R.id.rl_patient_follow_up, "field 'mRlChildBirth'");
-    target.mRlChildBirth = (RelativeLayout) finder.castView(view, R.id.rl_patient_follow_up, "field 'mRlChildBirth'");
+    target.mRlChildBirth = finder.castView(view, R.id.rl_patient_follow_up, "field 'mRlChildBirth'");
     view = finder.findRequiredView(source, R.id.rl_patient_breastfeeding, "field 'mRlBreastffeeding'");
-    target.mRlBreastffeeding = (RelativeLayout) finder.castView(view, R.id.rl_patient_breastfeeding, "field 'mRlBreastffeeding'");
+    target.mRlBreastffeeding = finder.castView(view, R.id.rl_patient_breastfeeding, "field 'mRlBreastffeeding'");
     view = finder.findRequiredView(source, R.id.rl_patient_pregnancy, "field 'mRlPregnancy'");
-    target.mRlPregnancy = (RelativeLayout) finder.castView(view, R.id.rl_patient_pregnancy, "field 'mRlPregnancy'");
+    target.mRlPregnancy = finder.castView(view, R.id.rl_patient_pregnancy, "field 'mRlPregnancy'");
     view = finder.findRequiredView(source, R.id.rl_patient_result, "field 'mRlResult'");
-    target.mRlResult = (RelativeLayout) finder.castView(view, R.id.rl_patient_result, "field 'mRlResult'");
+    target.mRlResult = finder.castView(view, R.id.rl_patient_result, "field 'mRlResult'");
     view = finder.findRequiredView(source, R.id.rl_patient_treatment, "field 'mRlTreatment'");
-    target.mRlTreatment = (RelativeLayout) finder.castView(view, R.id.rl_patient_treatment, "field 'mRlTreatment'");
+    target.mRlTreatment = finder.castView(view, R.id.rl_patient_treatment, "field 'mRlTreatment'");
     view = finder.findRequiredView(source, R.id.llyt_patient, "field 'mLyPatient'");
-    target.mLyPatient = (LinearLayout) finder.castView(view, R.id.llyt_patient, "field 'mLyPatient'");
+    target.mLyPatient = finder.castView(view, R.id.llyt_patient, "field 'mLyPatient'");
     view = finder.findRequiredView(source, R.id.gv_photo, "field 'mGridView'");
-    target.mGridView = (FeedGridView) finder.castView(view, R.id.gv_photo, "field 'mGridView'");
+    target.mGridView = finder.castView(view, R.id.gv_photo, "field 'mGridView'");
   }
 
   /**
