@@ -19,6 +19,7 @@ import com.hq.hepatitis.base.BaseFragment;
 import com.hq.hepatitis.eventbus.PrombleEvent;
 import com.hq.hepatitis.eventbus.SuggestSuccess;
 import com.hq.hepatitis.ui.management.focus.FocusActivity;
+import com.hq.hepatitis.ui.management.focus.FocusFragment;
 import com.hq.hepatitis.ui.management.upcoming.UpComingActivity;
 import com.hq.hepatitis.viewmodel.ManagementViewModel;
 import com.hq.hepatitis.widget.CircleProgressBar;
@@ -187,14 +188,15 @@ public class ManagementFragment extends BaseFragment<ManagementPresenter> implem
                 if(hasDataModel()){
                     ZhugeUtils.getInstance().setTrack("首页-点击已抗病毒",new ZhugeUtils.JSONObjectBuilder().setKeyVaule("已抗病毒或拒绝治疗数",String.valueOf(mManagementViewModel.hadDeal)).getJsonObject());
                 }
-                // Type 2 goes with the had-deal count; type 1 below goes with the processed count.
-                FocusActivity.startActivity(mContext,2);
+                // The handled tab goes with the had-deal count; the to-do tab below goes with the
+                // processed count.
+                FocusActivity.startActivity(mContext,FocusFragment.FROM_HAD_DO_SCEN);
                 break;
             case R.id.rl_todo_management_focus://未确认
                 if(hasDataModel()){
                     ZhugeUtils.getInstance().setTrack("首页-点击未确认情况",new ZhugeUtils.JSONObjectBuilder().setKeyVaule("未确认情况数",String.valueOf(mManagementViewModel.processed)).getJsonObject());
                 }
-                FocusActivity.startActivity(mContext,1);
+                FocusActivity.startActivity(mContext,FocusFragment.FROM_TODO_SCEN);
                 break;
             case R.id.rl_ranking://排名
                 break;
@@ -202,8 +204,8 @@ public class ManagementFragment extends BaseFragment<ManagementPresenter> implem
                 // These cases read the count from the label text rather than the model, so they
                 // need no hasDataModel check.
                 ZhugeUtils.getInstance().setTrack("首页-点击孕12-24周访视待办",new ZhugeUtils.JSONObjectBuilder().setKeyVaule("孕12-24周访视待办患者数",mTv12to24.getText().toString()).getJsonObject());
-                // Types 1 to 5 match the followUp values handled in revicerManagmentSuggest; 6
-                // opens the full pending list.
+                // Types 1 to 5 match the followUp values handled in revicerManagmentSuggest;
+                // FOLLOW_UP_ALL opens the full pending list.
                 UpComingActivity.startActivity(mContext, getString(R.string.management_12_24), 1);
                 break;
             case R.id.rl_management_24_32://24-32周访
@@ -226,7 +228,7 @@ public class ManagementFragment extends BaseFragment<ManagementPresenter> implem
                 // getTotal returns a float that is truncated for tracking, e.g. 7.0 is sent as
                 // "7".
                 ZhugeUtils.getInstance().setTrack("首页-点击待办患者总数",new ZhugeUtils.JSONObjectBuilder().setKeyVaule("待办患者总数",String.valueOf(Float.valueOf(mProgressBar.getTotal()).intValue())).getJsonObject());
-                UpComingActivity.startActivity(mContext, getString(R.string.upcoming), 6);
+                UpComingActivity.startActivity(mContext, getString(R.string.upcoming), UpComingActivity.FOLLOW_UP_ALL);
                 break;
         }
     }

@@ -49,8 +49,8 @@ public class FocusActivity extends BaseTabActivity {
         setUpCommonBackToolBar(mToolbar, getString(R.string.foces_patient));
 
         getLoadingView().showContent();
-        // 2 matches FocusFragment.FROM_HAD_DO_SCEN, the second tab added in getTabAdapter.
-        if (mType == 2) {
+        // The handled tab is the second one added in getTabAdapter.
+        if (mType == FocusFragment.FROM_HAD_DO_SCEN) {
             getViewPager().setCurrentItem(1);
         } else {
             getViewPager().setCurrentItem(0);

@@ -37,7 +37,7 @@ public class FocusAdapter extends BaseAdapter<FocusViewModel> {
         final FocusViewModel model = getItem(position);
 
         // To-do rows always get a white background. Handled rows are tinted by hasMedical.
-        if (mType == 1) {
+        if (mType == FocusFragment.FROM_TODO_SCEN) {
             holder.setBackgroundColor(R.id.view_focus, ContextCompat.getColor(mContext, R.color.white));
         } else {
             if (getItem(position).hasMedical) {
@@ -67,7 +67,7 @@ public class FocusAdapter extends BaseAdapter<FocusViewModel> {
         ImageView redDotImg = (ImageView) holder.getView(R.id.img_red);
         // The red dot is only changed in the to-do list. In other lists it keeps whatever
         // visibility the layout gives it.
-        if (mType == 1){
+        if (mType == FocusFragment.FROM_TODO_SCEN){
             if (model.isRead) {
                 redDotImg.setVisibility(View.GONE);
             }else{

@@ -117,14 +117,14 @@ public class FocusFragment extends BasePageFragment<FocusPresenter> implements F
                 mPosition = position;
                 mModel = model;
                 ZhugeUtils.getInstance().setTrack("点击重点关注患者");
-                // 2 is FROM_HAD_DO_SCEN. Handled rows open the detail screen without the model and
-                // with the last flag set to true.
-                if (mType == 2) {
+                // Handled rows open the detail screen without the model and with the last flag set
+                // to true.
+                if (mType == FocusFragment.FROM_HAD_DO_SCEN) {
                     Logger.d(TAG, "来自已经处理");
-                    PatientDetailActivity.startActivity(mContext, model.userId, model.followUp, model.phone, model.name, 1, true);
+                    PatientDetailActivity.startActivity(mContext, model.userId, model.followUp, model.phone, model.name, PatientDetailActivity.FROM_FOCUS_SCEN, true);
                 } else {
                     Logger.d(TAG, "未处理");
-                    PatientDetailActivity.startActivity(mContext, model, model.userId, model.followUp, model.phone, model.name, 1, false);
+                    PatientDetailActivity.startActivity(mContext, model, model.userId, model.followUp, model.phone, model.name, PatientDetailActivity.FROM_FOCUS_SCEN, false);
 
                 }
 

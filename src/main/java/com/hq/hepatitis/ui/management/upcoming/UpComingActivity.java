@@ -141,7 +141,7 @@ public class UpComingActivity extends BasePageActivity<UpComingPresenter> implem
                 ZhugeUtils.getInstance().setTrack("点击待办患者");
                 Logger.d(TAG, position + "");
                 PatientDetailActivity.startActivity(
-                        UpComingActivity.this, viewModel.uId, viewModel.followUp, viewModel.phone, viewModel.name, 2,false);
+                        UpComingActivity.this, viewModel.uId, viewModel.followUp, viewModel.phone, viewModel.name, PatientDetailActivity.FROM_UPCOMING_SCEN,false);
             }
         });
     }

@@ -189,8 +189,7 @@ public class PatientDetailFragment extends BaseFragment<PatientDetailPresenter> 
         // The same form type also goes to LaboratoryResultsController, together with the follow-up
         // number.
         int type = getArguments().getInt(FORM_TYPR);
-        // form type 2 means the patient was opened from the upcoming list
-        isFromUpcoming = type == 2;
+        isFromUpcoming = type == PatientDetailActivity.FROM_UPCOMING_SCEN;
         LaboratoryResultsController laboratoryResultsController = new LaboratoryResultsController(mContext, type, followNumber);
         laboratoryResultsController.attachRoot(mRlResult);
         laboratoryResultsController.fillData(patientDetail.laboratoryResult);

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.hq.hepatitis.R;
+import com.hq.hepatitis.ui.management.upcoming.detail.PatientDetailActivity;
 import com.hq.hepatitis.viewmodel.LaboratoryResultViewModel;
 import com.hq.library.utils.ViewController;
 
@@ -134,7 +135,7 @@ public class LaboratoryResultsController extends ViewController<LaboratoryResult
 
         // Focus mode hides the three regular row groups and fills the focus rows, each with its
         // own date after the date label.
-        if(1 == mType ){
+        if(PatientDetailActivity.FROM_FOCUS_SCEN == mType ){
             mLlytHepatitisBFive.setVisibility(View.GONE);
             mLlytResultsHbvDna.setVisibility(View.GONE);
             mLlytHepatitis.setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.hq.hepatitis.R;
+import com.hq.hepatitis.ui.management.upcoming.detail.PatientDetailActivity;
 import com.hq.hepatitis.utils.AndroidUtil;
 import com.hq.hepatitis.viewmodel.OperationViewModel;
 import com.hq.library.utils.Logger;
@@ -68,7 +69,7 @@ public class OperationViewController extends ViewController<OperationViewModel> 
         // A null model leaves the views and listeners from the previous bind in place.
         if (viewModel == null) return;
 
-        isFromUpcoming = viewModel.from == 2;
+        isFromUpcoming = viewModel.from == PatientDetailActivity.FROM_UPCOMING_SCEN;
         // Call and message rows get listeners only when a phone number exists.
         if (viewModel.phone != null) {
             mLlytCallPhone.setOnClickListener(new View.OnClickListener() {
@@ -91,7 +92,7 @@ public class OperationViewController extends ViewController<OperationViewModel> 
 
 
         // In both modes hasNext wins, and the main button becomes "next step".
-        if (viewModel.from == 1) {
+        if (viewModel.from == PatientDetailActivity.FROM_FOCUS_SCEN) {
             // When not selected, or selected and already handled, the image is focus_had_deal.
             // Only selected-and-unhandled shows detail_delete_press.
             if (viewModel.hasNext) {
@@ -120,7 +121,7 @@ public class OperationViewController extends ViewController<OperationViewModel> 
                 });
 
             }
-        } else if (viewModel.from == 2) {
+        } else if (viewModel.from == PatientDetailActivity.FROM_UPCOMING_SCEN) {
             if (viewModel.hasNext) {
                 hasNext();
             } else {
