@@ -27,6 +27,6 @@ public interface AdviceConstract {
         /**
          * The argument is the patient id taken from the launching intent.
          */
-        void getData(String MainId);
+        void getData(String patientId);
     }
 }

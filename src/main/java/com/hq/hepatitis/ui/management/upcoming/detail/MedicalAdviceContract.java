@@ -18,9 +18,9 @@ public class MedicalAdviceContract {
      */
     interface Presenter extends IPresenter<View> {
         /**
-         * Loads the advice text for one follow-up record and hands it to View.showResult.
+         * Loads the advice text for the patient with this phone and hands it to View.showResult.
          */
-        void getData(String followUpId);
+        void getData(String phone);
 
     }
 }

@@ -49,11 +49,11 @@ public class MedicalAdviceFragment extends BaseFragment<MedicalAdvicePresenter> 
     /**
      * The view model must be non-null; initViewAndEvents dereferences it without a check.
      */
-    public static MedicalAdviceFragment newIntance(String followUpId, PatientDetailViewModel mPatientDetailView) {
+    public static MedicalAdviceFragment newIntance(String phone, PatientDetailViewModel patientDetail) {
         MedicalAdviceFragment fragment = new MedicalAdviceFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(LABORATORYRESULT, mPatientDetailView);
-        bundle.putString(FOLLOW_UP, followUpId);
+        bundle.putSerializable(LABORATORYRESULT, patientDetail);
+        bundle.putString(FOLLOW_UP, phone);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -76,9 +76,9 @@ public class MedicalAdviceFragment extends BaseFragment<MedicalAdvicePresenter> 
     @Override
     protected void initViewAndEvents() {
         mEvent = new AdviceEvent();
-        PatientDetailViewModel laboratoryResult = (PatientDetailViewModel) getArguments().getSerializable(LABORATORYRESULT);
-        String fllowId = getArguments().getString(FOLLOW_UP);
-        List<MedicalAdviceViewModel> viewModels = MedicalAdviceViewModel.translate(laboratoryResult.laboratoryResult, laboratoryResult.babyInformation);
+        PatientDetailViewModel patientDetail = (PatientDetailViewModel) getArguments().getSerializable(LABORATORYRESULT);
+        String phone = getArguments().getString(FOLLOW_UP);
+        List<MedicalAdviceViewModel> viewModels = MedicalAdviceViewModel.translate(patientDetail.laboratoryResult, patientDetail.babyInformation);
         setResultView(viewModels);
         mEtMedicalAdvicel.addTextChangedListener(new TextWatcher() {
             @Override
@@ -110,7 +110,7 @@ public class MedicalAdviceFragment extends BaseFragment<MedicalAdvicePresenter> 
                 }
             }
         });
-        mPresenter.getData(fllowId);
+        mPresenter.getData(phone);
 
 
     }

@@ -15,10 +15,10 @@ public class MedicalAdvicePresenter extends BasePresenter<MedicalAdviceContract.
     }
 
     @Override
-    public void getData(String followUpId) {
+    public void getData(String phone) {
         // handleResult unwraps the response to the advice string; failures from either stage reach
         // handleError, never showResult.
-        addSubscription(mHApi.suggest(followUpId)
+        addSubscription(mHApi.suggest(phone)
                 .compose(RxResultHelper.<String>handleResult())
                 .compose(SchedulersCompat.<String>applyIoSchedulers())
                 .subscribe(new Action1<String>() {

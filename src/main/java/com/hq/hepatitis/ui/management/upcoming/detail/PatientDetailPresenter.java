@@ -32,9 +32,9 @@ public class PatientDetailPresenter extends UploadPresenter<PatientDetailContrac
      * first and the content is shown after it. Errors go to handleError only.
      */
     @Override
-    public void fetchPatientDetail(String formType, String artCode) {
+    public void fetchPatientDetail(String phone, String state) {
         mView.showLoading();
-        addSubscription(mHApi.getRecords(formType, artCode)
+        addSubscription(mHApi.getRecords(phone, state)
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .compose(RxResultHelper.<RecordsBean>handleResult())
                 .map(new Func1<RecordsBean, PatientDetailViewModel>() {
@@ -122,9 +122,9 @@ public class PatientDetailPresenter extends UploadPresenter<PatientDetailContrac
      * Shows no progress. A failure only prints the stack trace and the view is not told.
      */
     @Override
-    public void changeReadStates(String suggstionId) {
+    public void changeReadStates(String uid) {
 
-        addSubscription(mHApi.changeReadStates(suggstionId)
+        addSubscription(mHApi.changeReadStates(uid)
                 .compose(SchedulersCompat.applyIoSchedulers())
                 .compose(RxResultHelper.<String>handleResult())
                 .subscribe(new Action1<String>() {
