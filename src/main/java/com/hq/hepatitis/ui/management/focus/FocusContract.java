@@ -15,7 +15,7 @@ public interface FocusContract {
         /**
          * The presenter passes an empty list, never null, when the server returns nothing.
          */
-        void receiveUpComingData(List<FocusViewModel> list);
+        void receiveFocusData(List<FocusViewModel> list);
 
         void fetchFinish();
     }

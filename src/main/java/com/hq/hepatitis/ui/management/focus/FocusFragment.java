@@ -210,7 +210,7 @@ public class FocusFragment extends BasePageFragment<FocusPresenter> implements F
     }
 
     @Override
-    public void receiveUpComingData(List<FocusViewModel> list) {
+    public void receiveFocusData(List<FocusViewModel> list) {
         // A load-more appends the page. A refresh replaces the list.
         if (isLoadMore()) {
             mFocusAdapter.addLoadMoreData(list);

@@ -52,7 +52,7 @@ public class FocusPresenter extends BasePresenter<FocusContract.View> implements
                     public void call(List<FocusViewModel> data) {
                         // Data must be delivered before fetchFinish so the list is filled before
                         // the loading state ends.
-                        mView.receiveUpComingData(data);
+                        mView.receiveFocusData(data);
                         mView.fetchFinish();
                     }
                 }, new Action1<Throwable>() {
@@ -94,7 +94,7 @@ public class FocusPresenter extends BasePresenter<FocusContract.View> implements
                         }).subscribe(new Action1<List<FocusViewModel>>() {
                     @Override
                     public void call(List<FocusViewModel> data) {
-                        mView.receiveUpComingData(data);
+                        mView.receiveFocusData(data);
                         mView.fetchFinish();
                     }
                 }, new Action1<Throwable>() {

@@ -143,7 +143,7 @@ public class PatientDetailActivity extends BaseTabActivity<PatientDetailPresente
 
 
         mOperationViewController = new OperationViewController(mContext);
-        // The tabs are built later, in receiveUpComingData, once the fetch returns.
+        // The tabs are built later, in receivePatientDetail, once the fetch returns.
         fectData();
 
         if (!isFromUpcoming) {//如果不是待办过来的,那就是重点关注过来的,变成已读
@@ -201,7 +201,7 @@ public class PatientDetailActivity extends BaseTabActivity<PatientDetailPresente
     }
 
     @Override
-    public void receiveUpComingData(final PatientDetailViewModel viewModel) {
+    public void receivePatientDetail(final PatientDetailViewModel viewModel) {
         // The adapter is built only after data arrives. Tab 0 is always the detail fragment. Tab 1
         // is medical advice for upcoming and deal handling for focus.
         TabAdapter adapter = new TabAdapter(getSupportFragmentManager());

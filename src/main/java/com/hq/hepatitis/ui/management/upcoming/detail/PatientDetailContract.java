@@ -12,7 +12,7 @@ import com.hq.hepatitis.viewmodel.PatientDetailViewModel;
  */
 public class PatientDetailContract {
     interface View extends UploadContract.View {
-        void receiveUpComingData(PatientDetailViewModel viewModel);
+        void receivePatientDetail(PatientDetailViewModel viewModel);
         void sendSuggestSuccess();
 
         void postPrombleSuccess();

@@ -339,7 +339,7 @@ public class PatientDetailFragment extends BaseFragment<PatientDetailPresenter> 
     }
 
     @Override
-    public void receiveUpComingData(PatientDetailViewModel patientDetail) {
+    public void receivePatientDetail(PatientDetailViewModel patientDetail) {
 
     }
 

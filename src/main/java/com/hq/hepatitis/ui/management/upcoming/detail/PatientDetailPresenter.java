@@ -47,7 +47,7 @@ public class PatientDetailPresenter extends UploadPresenter<PatientDetailContrac
                 .subscribe(new Action1<PatientDetailViewModel>() {
                     @Override
                     public void call(PatientDetailViewModel patientDetailViewModel) {
-                        mView.receiveUpComingData(patientDetailViewModel);
+                        mView.receivePatientDetail(patientDetailViewModel);
                         mView.showContent();
                     }
                 }, new Action1<Throwable>() {
