@@ -94,10 +94,10 @@ public class AdviceAdapter extends BaseAdapter {
      */
     private void addView(LinearLayout llItemContents, AdviceItemBean itemBean) {
         //母亲
-        boolean b = !TextUtils.isEmpty(itemBean.getLiver_HBV_DNA_Result())
+        boolean hasSection = !TextUtils.isEmpty(itemBean.getLiver_HBV_DNA_Result())
                 || !TextUtils.isEmpty(itemBean.getCheck_Liver_B())
                 || !TextUtils.isEmpty(itemBean.getQuantitative_HBsAg_Result());
-        if (b) {
+        if (hasSection) {
             View view = mInflater.inflate(R.layout.item_advice_content, null);
             ItemViewHolder holder = new ItemViewHolder(view);
             setVisible(holder.btn, View.VISIBLE);
@@ -116,9 +116,9 @@ public class AdviceAdapter extends BaseAdapter {
         }
 
         //宝宝1
-        b = !TextUtils.isEmpty(itemBean.getBaby_One_Liver_HBV_DNA_Result()) ||
+        hasSection = !TextUtils.isEmpty(itemBean.getBaby_One_Liver_HBV_DNA_Result()) ||
                 !TextUtils.isEmpty(itemBean.getBaby_One_Quantitative_HBsAg_Result());
-        if (b) {
+        if (hasSection) {
             View view = mInflater.inflate(R.layout.item_advice_content, null);
             ItemViewHolder holder = new ItemViewHolder(view);
             holder.btn.setVisibility(View.VISIBLE);
@@ -126,18 +126,18 @@ public class AdviceAdapter extends BaseAdapter {
             holder.btn.setText("1".equals(StringUtils.getS(itemBean.getBaby_Count())) ? "宝宝" : "宝宝1");
             holder.btn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.orange_bg));
 
-            String content1 = TextUtils.isEmpty(itemBean.getBaby_One_Liver_HBV_DNA_Result()) ? "" : "HBV-DNA 异常\n";
-            content1 = content1.concat(TextUtils.isEmpty(itemBean.getBaby_One_Quantitative_HBsAg_Result()) ?
+            String content = TextUtils.isEmpty(itemBean.getBaby_One_Liver_HBV_DNA_Result()) ? "" : "HBV-DNA 异常\n";
+            content = content.concat(TextUtils.isEmpty(itemBean.getBaby_One_Quantitative_HBsAg_Result()) ?
                     "" : "乙肝五项 ".concat(itemBean.getBaby_One_Quantitative_HBsAg_Result()));
-            holder.tvData.setText(content1);
+            holder.tvData.setText(content);
             llItemContents.addView(view, params);
         }
 
 
         //宝宝2
-        b = !TextUtils.isEmpty(itemBean.getBaby_Two_Liver_HBV_DNA_Result()) ||
+        hasSection = !TextUtils.isEmpty(itemBean.getBaby_Two_Liver_HBV_DNA_Result()) ||
                 !TextUtils.isEmpty(itemBean.getBaby_Two_Quantitative_HBsAg_Result());
-        if (b) {
+        if (hasSection) {
             View view = mInflater.inflate(R.layout.item_advice_content, null);
             ItemViewHolder holder = new ItemViewHolder(view);
             holder.btn.setVisibility(View.VISIBLE);
@@ -145,36 +145,36 @@ public class AdviceAdapter extends BaseAdapter {
             holder.btn.setText("1".equals(StringUtils.getS(itemBean.getBaby_Count())) ? "宝宝" : "宝宝2");
             holder.btn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.orange_bg));
 
-            String content1 = TextUtils.isEmpty(itemBean.getBaby_Two_Liver_HBV_DNA_Result()) ? "" : "HBV-DNA 异常\n";
-            content1 = content1.concat(TextUtils.isEmpty(itemBean.getBaby_Two_Quantitative_HBsAg_Result()) ?
+            String content = TextUtils.isEmpty(itemBean.getBaby_Two_Liver_HBV_DNA_Result()) ? "" : "HBV-DNA 异常\n";
+            content = content.concat(TextUtils.isEmpty(itemBean.getBaby_Two_Quantitative_HBsAg_Result()) ?
                     "" : "乙肝五项 ".concat(itemBean.getBaby_Two_Quantitative_HBsAg_Result()));
-            holder.tvData.setText(content1);
+            holder.tvData.setText(content);
             llItemContents.addView(view, params);
         }
 
 
         //宝宝3
-        b = !TextUtils.isEmpty(itemBean.getBaby_There_Liver_HBV_DNA_Result()) ||
+        hasSection = !TextUtils.isEmpty(itemBean.getBaby_There_Liver_HBV_DNA_Result()) ||
                 !TextUtils.isEmpty(itemBean.getBaby_There_Quantitative_HBsAg_Result());
-        if (b) {
+        if (hasSection) {
             View view = mInflater.inflate(R.layout.item_advice_content, null);
             ItemViewHolder holder = new ItemViewHolder(view);
             holder.btn.setVisibility(View.VISIBLE);
             // "There" is the field naming used for the third baby.
             holder.btn.setText("1".equals(StringUtils.getS(itemBean.getBaby_Count())) ? "宝宝" : "宝宝3");
             holder.btn.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.orange_bg));
-            String content1 = TextUtils.isEmpty(itemBean.getBaby_There_Liver_HBV_DNA_Result()) ? "" : "HBV-DNA 异常\n";
-            content1 = content1.concat(TextUtils.isEmpty(itemBean.getBaby_There_Quantitative_HBsAg_Result()) ?
+            String content = TextUtils.isEmpty(itemBean.getBaby_There_Liver_HBV_DNA_Result()) ? "" : "HBV-DNA 异常\n";
+            content = content.concat(TextUtils.isEmpty(itemBean.getBaby_There_Quantitative_HBsAg_Result()) ?
                     "" : "乙肝五项 ".concat(itemBean.getBaby_There_Quantitative_HBsAg_Result()));
-            holder.tvData.setText(content1);
+            holder.tvData.setText(content);
             llItemContents.addView(view, params);
         }
 
 
 
         //诊疗建议
-        b = !TextUtils.isEmpty(itemBean.getConsulting_Suggestion());
-        if (b) {
+        hasSection = !TextUtils.isEmpty(itemBean.getConsulting_Suggestion());
+        if (hasSection) {
             View view = mInflater.inflate(R.layout.item_advice_content, null);
             ItemViewHolder holder = new ItemViewHolder(view);
             // The advice text block has no label button.

@@ -146,47 +146,47 @@ public class MedicalAdviceFragment extends BaseFragment<MedicalAdvicePresenter> 
             }
             label = label + "：";
             tvLabel.setText(label);
-            String result0 = null;
-            String result1 = null;
-            String result2 = null;
+            String hbvDnaResult = null;
+            String ultrasoundResult = null;
+            String hepatitisBFiveResult = null;
             
             //HBV - DNA 异常
             if (viewModel.isMarkHbvDna) {
-                result0 = "HBV-DNA 异常";
+                hbvDnaResult = "HBV-DNA 异常";
             }
 
             //乙超 异常 只有母亲 才有这个 其他 数据。
             if (viewModel.type == 0 && viewModel.isMarkhepatitisB) {
-                result1 = "肝胆B超 异常";
+                ultrasoundResult = "肝胆B超 异常";
             }
 
             //乙肝五项
             if (viewModel.isMarkHepatitisBFive) {
-                result2 = "乙肝五项 ".concat(viewModel.hepatitisBFiver);
+                hepatitisBFiveResult = "乙肝五项 ".concat(viewModel.hepatitisBFiver);
             }
 
 
             // Non-empty results are packed to the front, so the first one always goes to tvResult0
             // whichever flags were set.
-            List<String> views = new ArrayList<>();
-            if (StringUtils.noEmpty(result0)) {
-                views.add(result0);
+            List<String> results = new ArrayList<>();
+            if (StringUtils.noEmpty(hbvDnaResult)) {
+                results.add(hbvDnaResult);
             }
-            if (StringUtils.noEmpty(result1)) {
-                views.add(result1);
+            if (StringUtils.noEmpty(ultrasoundResult)) {
+                results.add(ultrasoundResult);
             }
-            if (StringUtils.noEmpty(result2)) {
-                views.add(result2);
+            if (StringUtils.noEmpty(hepatitisBFiveResult)) {
+                results.add(hepatitisBFiveResult);
             }
             // Cases fall through on purpose: size 3 fills all three views, size 2 the first two.
             // Size 0 sets none, and unused views keep their layout visibility.
-            switch (views.size()) {
+            switch (results.size()) {
                 case 3:
-                    setView(tvResult2, views.get(2));
+                    setView(tvResult2, results.get(2));
                 case 2:
-                    setView(tvResult1, views.get(1));
+                    setView(tvResult1, results.get(1));
                 case 1:
-                    setView(tvResult0, views.get(0));
+                    setView(tvResult0, results.get(0));
                     break;
             }
             

@@ -86,13 +86,13 @@ public class BabyController extends ViewController<BabyViewModel> {
     private final boolean mIsMultipleBirth;
 
     /**
-     * number is the follow-up stage that drives which sections and vaccination rows appear;
-     * number1 is a zero-based baby index, stored one higher so the label reads 1, 2, 3.
+     * followUpNumber is the follow-up stage that drives which sections and vaccination rows appear;
+     * babyIndex is zero-based, stored one higher so the label reads 1, 2, 3.
      */
-    public BabyController(Context context, int number, int number1, boolean isMultipleBirth) {
+    public BabyController(Context context, int followUpNumber, int babyIndex, boolean isMultipleBirth) {
         super(context);
-        mFolloUpNumber = number;
-        mNumber = number1 + 1;
+        mFolloUpNumber = followUpNumber;
+        mNumber = babyIndex + 1;
         mIsMultipleBirth = isMultipleBirth;
     }
 
@@ -196,34 +196,34 @@ public class BabyController extends ViewController<BabyViewModel> {
     private void setData(BabyViewModel.BabyDrugViewModel viewModel, int i) {
         if (viewModel == null || i < 0 || i > 3 || i + 3 > mFolloUpNumber) return;
         // 乙肝疫苗
-        TextView[] textView = new TextView[3];
-        textView[0] = mTvBabyInoculation1Date;
-        textView[1] = mTvBabyInoculation2Date;
-        textView[2] = mTvBabyInoculation3Date;
+        TextView[] dateViews = new TextView[3];
+        dateViews[0] = mTvBabyInoculation1Date;
+        dateViews[1] = mTvBabyInoculation2Date;
+        dateViews[2] = mTvBabyInoculation3Date;
 
-        TextView[] textView_1 = new TextView[3];
-        textView_1[0] = mTvBabyInoculation1Dose;
-        textView_1[1] = mTvBabyInoculation2Dose;
-        textView_1[2] = mTvBabyInoculation3Dose;
+        TextView[] doseViews = new TextView[3];
+        doseViews[0] = mTvBabyInoculation1Dose;
+        doseViews[1] = mTvBabyInoculation2Dose;
+        doseViews[2] = mTvBabyInoculation3Dose;
 
-        TextView[] textView_2 = new TextView[3];
-        textView_2[0] = mTvBabyInoculation1Place;
-        textView_2[1] = mTvBabyInoculation2Place;
-        textView_2[2] = mTvBabyInoculation3Place;
+        TextView[] placeViews = new TextView[3];
+        placeViews[0] = mTvBabyInoculation1Place;
+        placeViews[1] = mTvBabyInoculation2Place;
+        placeViews[2] = mTvBabyInoculation3Place;
 
         // When the dose was not given, the dose and place slots are reused for a "reason not
         // given" label and the reason text.
         if (!viewModel.isHadHepatitis) {
-            textView[i].setText(viewModel.hepatitisBDate);
+            dateViews[i].setText(viewModel.hepatitisBDate);
             if (viewModel.isMarkHepatitis) {
-                textView[i].setTextColor(ContextCompat.getColor(mContext, R.color.patient_remind_bag));
+                dateViews[i].setTextColor(ContextCompat.getColor(mContext, R.color.patient_remind_bag));
             }
-            textView_1[i].setText("未接种原因：");
-            textView_2[i].setText(viewModel.hepatitisReason);
+            doseViews[i].setText("未接种原因：");
+            placeViews[i].setText(viewModel.hepatitisReason);
         } else {
-            textView[i].setText(viewModel.hepatitisBDate);
-            textView_1[i].setText("接种剂量: " + viewModel.hepatitisBDose);
-            textView_2[i].setText("接种部位: " + viewModel.hepatitisBPlace);
+            dateViews[i].setText(viewModel.hepatitisBDate);
+            doseViews[i].setText("接种剂量: " + viewModel.hepatitisBDose);
+            placeViews[i].setText("接种部位: " + viewModel.hepatitisBPlace);
         }
 
         // Only the first entry carries HBIG data, because the layout has a single HBIG row.
