@@ -194,8 +194,7 @@ public class UpComingActivity extends BasePageActivity<UpComingPresenter> implem
                 @Override
                 public BaseViewHolder onCreateHolder(ViewGroup parent, int viewType) {
                     View view = mInflater.inflate(R.layout.item_upcoming, parent, false);
-                    BaseViewHolder holder = new BaseViewHolder(view);
-                    return holder;
+                    return new BaseViewHolder(view);
                 }
 
                 @Override
@@ -264,8 +263,7 @@ public class UpComingActivity extends BasePageActivity<UpComingPresenter> implem
         }
         // hasMore judges by the size of this page: a short page ends paging, while a full page
         // keeps pull-to-load on.
-        boolean hasMpre = hasMore(viewModels.size());
-        if (hasMpre) {
+        if (hasMore(viewModels.size())) {
             mRecyclerView.setPullToLoad();
         } else {
             mRecyclerView.setEnd();

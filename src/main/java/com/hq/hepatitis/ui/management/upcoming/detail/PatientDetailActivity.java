@@ -119,10 +119,8 @@ public class PatientDetailActivity extends BaseTabActivity<PatientDetailPresente
         int scen = getIntent().getIntExtra(SCEN, 0);
         mModel.from = scen;
         isFromUpcoming = scen == FROM_UPCOMING_SCEN;
-        String uid = getIntent().getStringExtra(USER_ID);
-        mModel.uId = uid;
-        int followUpNumber = getIntent().getIntExtra(FOLLOW_UP, 0);
-        mModel.followUpNumber = followUpNumber;
+        mModel.uId = getIntent().getStringExtra(USER_ID);
+        mModel.followUpNumber = getIntent().getIntExtra(FOLLOW_UP, 0);
         // The pager starts on page 0, where the right button should advance to the second tab.
         mModel.hasNext = true;
         String phone = getIntent().getStringExtra(USER_PHONE);
