@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.hq.hepatitis.R;
+import com.hq.hepatitis.ui.management.upcoming.detail.PatientDetailFragment;
 import com.hq.hepatitis.viewmodel.BabyViewModel;
 import com.hq.library.utils.ViewController;
 
@@ -120,7 +121,7 @@ public class BabyController extends ViewController<BabyViewModel> {
 
         // Only stage 5 shows the 7~12 month block with the block result; every other stage shows
         // the at-birth block with Apgar and birth defects.
-        if (mFolloUpNumber == 5) {
+        if (mFolloUpNumber == PatientDetailFragment.FOLLOW_UP_5) {
             mTvName.setText("宝宝" + getBabayNumber() + "信息（7~12月）");
             mTvResult.setText("宝宝化验结果（7~12月）");
             mTvApgar.setVisibility(View.GONE);
@@ -171,14 +172,14 @@ public class BabyController extends ViewController<BabyViewModel> {
      * dose 3; any other stage shows all three.
      */
     private void changeView() {
-        if (mFolloUpNumber == 3) {
+        if (mFolloUpNumber == PatientDetailFragment.FOLLOW_UP_3) {
             mViewBaby1.setVisibility(View.VISIBLE);
             mRlBaby1.setVisibility(View.VISIBLE);
 
             mImgBaby1.setImageResource(R.drawable.p_1);
             mTvBabyInoculation2Date.setText("未到接种时间");
             mTvBabyInoculation3Date.setText("未到接种时间");
-        } else if (mFolloUpNumber == 4) {
+        } else if (mFolloUpNumber == PatientDetailFragment.FOLLOW_UP_4) {
             mImgBaby1.setImageResource(R.drawable.p_1);
             mImgBaby2.setImageResource(R.drawable.p_2);
             mTvBabyInoculation3Date.setText("未到接种时间");

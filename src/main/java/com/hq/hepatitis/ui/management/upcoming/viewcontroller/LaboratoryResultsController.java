@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.hq.hepatitis.R;
 import com.hq.hepatitis.ui.management.upcoming.detail.PatientDetailActivity;
+import com.hq.hepatitis.ui.management.upcoming.detail.PatientDetailFragment;
 import com.hq.hepatitis.viewmodel.LaboratoryResultViewModel;
 import com.hq.library.utils.ViewController;
 
@@ -166,14 +167,14 @@ public class LaboratoryResultsController extends ViewController<LaboratoryResult
             mRlFocusHepatitisBFive.setVisibility(View.GONE);
             mRlFocusresultsLiverFunction.setVisibility(View.GONE);
             //乙肝免疫功能
-            if(mFollowUp >= 3){
+            if(mFollowUp >= PatientDetailFragment.FOLLOW_UP_3){
                 mLlytHepatitis.setVisibility(View.GONE);
             }else{
                 mTvHepatitis.setText(inforamtion.hepatitisB);
                 mTvHepatitis.setTextColor(getTextColor(inforamtion.isMarkhepatitisB));
             }
             //乙肝五项
-            if(mFollowUp ==3 || mFollowUp ==5){
+            if(mFollowUp ==PatientDetailFragment.FOLLOW_UP_3 || mFollowUp ==PatientDetailFragment.FOLLOW_UP_5){
                 mLlytHepatitisBFive.setVisibility(View.GONE);
             }else{
                 mTvHepatitisBFive.setText(inforamtion.hepatitisBFive);
@@ -191,15 +192,15 @@ public class LaboratoryResultsController extends ViewController<LaboratoryResult
      */
     private String getLaboratoryText(){
         switch (mFollowUp){
-            case 1:
+            case PatientDetailFragment.FOLLOW_UP_1:
                 return "产妇化验结果 (孕12-24周访视)";
-            case 2:
+            case PatientDetailFragment.FOLLOW_UP_2:
                 return "产妇化验结果 (孕24-32周访视)";
-            case 3:
+            case PatientDetailFragment.FOLLOW_UP_3:
                 return "产妇化验结果 (分娩访视)";
-            case 4:
+            case PatientDetailFragment.FOLLOW_UP_4:
                 return "产妇化验结果 (产后4~8周访视)";
-            case 5:
+            case PatientDetailFragment.FOLLOW_UP_5:
                 return  "产妇化验结果 (产后7~12月访视)";
             default:
                 return "";

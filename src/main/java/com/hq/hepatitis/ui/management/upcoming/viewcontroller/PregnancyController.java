@@ -10,6 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.hq.hepatitis.R;
+import com.hq.hepatitis.ui.management.upcoming.detail.PatientDetailFragment;
 import com.hq.hepatitis.viewmodel.PregnacyViewModel;
 import com.hq.library.utils.ViewController;
 
@@ -45,9 +46,9 @@ public class PregnancyController extends ViewController<PregnacyViewModel> {
         // A null model leaves the previous content shown.
         if (null == viewModel) return;
         // Any value other than 1 or 2 falls through to the delivery visit title.
-        if (mFollowUp == 1) {
+        if (mFollowUp == PatientDetailFragment.FOLLOW_UP_1) {
             mTvPregnacy.setText("妊娠相关检查 (孕12-24周访视)");
-        } else if (mFollowUp == 2) {
+        } else if (mFollowUp == PatientDetailFragment.FOLLOW_UP_2) {
             mTvPregnacy.setText("妊娠相关检查 (孕24-32周访视)");
         } else {
             mTvPregnacy.setText("妊娠相关检查 (分娩访视)");
