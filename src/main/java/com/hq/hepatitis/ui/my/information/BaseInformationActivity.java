@@ -21,9 +21,9 @@ import com.hq.hepatitis.bean.HospitalBean;
 import com.hq.hepatitis.bean.InformaionBean;
 import com.hq.hepatitis.common.LocalStorage;
 import com.hq.hepatitis.ui.main.MainActivity;
-import com.hq.hepatitis.ui.my.information.fragment.Fragment1;
-import com.hq.hepatitis.ui.my.information.fragment.Fragment2;
-import com.hq.hepatitis.ui.my.information.fragment.Fragment3;
+import com.hq.hepatitis.ui.my.information.fragment.BasicInfoFragment;
+import com.hq.hepatitis.ui.my.information.fragment.DoctorPhotoFragment;
+import com.hq.hepatitis.ui.my.information.fragment.PracticingPhotoFragment;
 import com.hq.hepatitis.utils.CheckModifyUtils;
 import com.hq.hepatitis.utils.ConfirmModifyDataUtils;
 import com.hq.hepatitis.utils.DialogUtils;
@@ -161,11 +161,11 @@ public class BaseInformationActivity extends ToolbarActivity<BaseInformationPres
     private Fragment getFragment(int pageNumber) {
         Fragment fragment;
         if (pageNumber == 0) {
-            fragment = new Fragment1();
+            fragment = new BasicInfoFragment();
         } else if (pageNumber == 1) {
-            fragment = new Fragment2();
+            fragment = new DoctorPhotoFragment();
         } else {
-            fragment = new Fragment3();
+            fragment = new PracticingPhotoFragment();
         }
         return fragment;
     }

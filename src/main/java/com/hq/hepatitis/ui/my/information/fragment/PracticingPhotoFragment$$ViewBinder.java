@@ -12,12 +12,12 @@ import com.hq.hepatitis.R;
  * Binds the practicing photo view and sends its taps, debounced, to viewClick. findRequiredView
  * throws if the layout lacks iv_doctor_pic2.
  */
-public class Fragment3$$ViewBinder<T extends Fragment3> implements ButterKnife.ViewBinder<T> {
+public class PracticingPhotoFragment$$ViewBinder<T extends PracticingPhotoFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.iv_doctor_pic2, "field 'ivDoctorPic2' and method 'viewClick'");
-    target.ivDoctorPic2 = finder.<ImageView>castView(view, R.id.iv_doctor_pic2, "field 'ivDoctorPic2'");
+    view = finder.findRequiredView(source, R.id.iv_doctor_pic2, "field 'ivPracticingPhoto' and method 'viewClick'");
+    target.ivPracticingPhoto = finder.<ImageView>castView(view, R.id.iv_doctor_pic2, "field 'ivPracticingPhoto'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -31,6 +31,6 @@ public class Fragment3$$ViewBinder<T extends Fragment3> implements ButterKnife.V
    */
   @Override
   public void unbind(T target) {
-    target.ivDoctorPic2 = null;
+    target.ivPracticingPhoto = null;
   }
 }

@@ -11,7 +11,7 @@ import com.hq.hepatitis.R;
 import com.hq.hepatitis.widget.FilterEditText;
 import com.hq.hepatitis.widget.FilterEmomjiEditText;
 
-public class Fragment1$$ViewBinder<T extends Fragment1> implements ButterKnife.ViewBinder<T> {
+public class BasicInfoFragment$$ViewBinder<T extends BasicInfoFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_person_hospital, "field 'tvPersonHospital'");

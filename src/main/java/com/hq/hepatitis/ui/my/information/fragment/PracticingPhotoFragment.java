@@ -22,24 +22,25 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Page two. It picks the doctor's photo and stores it both in slot 0 of the activity's urls and as
- * Doctor_Photo.
+ * Page three. It picks the practicing photo and stores it both in slot 1 of the activity's urls
+ * and as Doctor_Practicing_Photo.
  */
-public class Fragment2 extends BaseFragment {
-    @Bind(R.id.iv_doctor_pic)
-    ImageView ivDoctorPic;
+public class PracticingPhotoFragment extends BaseFragment {
+    @Bind(R.id.iv_doctor_pic2)
+    ImageView ivPracticingPhoto;
     private PhotoHelper photoHelper;
     /**
      * Handed to PhotoHelper, which fills it with the chosen path. Only index 0 is ever read.
      */
     private ArrayList<String> urls=new ArrayList<>();
-    public Fragment2() {
+
+    public PracticingPhotoFragment() {
 
     }
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_person_info_fragment2;
+        return R.layout.activity_person_info_fragment3;
     }
 
     @Override
@@ -56,17 +57,17 @@ public class Fragment2 extends BaseFragment {
     protected void initViewAndEvents() {
         photoHelper=new PhotoHelper(this,urls);
         photoHelper.SingleMode(true);
-        // Shows the photo already in the shared bean, if there is one.
+        // Shows the practicing photo already in the shared bean, if there is one.
         loadData(((BaseInformationActivity)mContext).information);
     }
 
+
     private void loadData(InformaionBean information){
         if (information!=null){
-            PhotoHelper.setImageView(ivDoctorPic,information.getDoctor_Photo());
+            PhotoHelper.setImageView(ivPracticingPhoto,information.getDoctor_Practicing_Photo());
         }
     }
-
-    @OnClick(R.id.iv_doctor_pic)
+    @OnClick(R.id.iv_doctor_pic2)
     public void viewClick(View view) {
         // The picker opens only after storage and camera permissions are granted. On refusal the
         // user is sent toward the settings screen.
@@ -95,11 +96,11 @@ public class Fragment2 extends BaseFragment {
             @Override
             public void onCameraBack(File tempFile) {
                 // This reads the fragment's own urls list, not a parameter, so it depends on
-                // PhotoHelper having stored the new path there before this callback.
+                // PhotoHelper having stored the new path there first. It writes slot 1, not 0.
                 if (tempFile!=null){
-                    photoHelper.setImageView(ivDoctorPic, Uri.fromFile(tempFile),0);
-                    ((BaseInformationActivity)mContext).urls[0]=urls.get(0);
-                    ((BaseInformationActivity)mContext).information.setDoctor_Photo(urls.get(0));
+                    photoHelper.setImageView(ivPracticingPhoto, Uri.fromFile(tempFile),0);
+                    ((BaseInformationActivity)mContext).urls[1]=urls.get(0);
+                    ((BaseInformationActivity)mContext).information.setDoctor_Practicing_Photo(urls.get(0));
                 }
             }
 
@@ -108,9 +109,9 @@ public class Fragment2 extends BaseFragment {
                 // Here urls is the callback parameter, which hides the field. A null or empty list
                 // changes nothing.
                 if (urls!=null&&urls.size()>0){
-                    photoHelper.setImageView(ivDoctorPic, urls.get(0),0);
-                    ((BaseInformationActivity)mContext).urls[0]=urls.get(0);
-                    ((BaseInformationActivity)mContext).information.setDoctor_Photo(urls.get(0));
+                    photoHelper.setImageView(ivPracticingPhoto, urls.get(0),0);
+                    ((BaseInformationActivity)mContext).urls[1]=urls.get(0);
+                    ((BaseInformationActivity)mContext).information.setDoctor_Practicing_Photo(urls.get(0));
                 }
             }
         });

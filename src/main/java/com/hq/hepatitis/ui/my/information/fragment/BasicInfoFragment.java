@@ -38,7 +38,7 @@ import java.util.List;
  * Page one of the doctor info form. Every edit goes straight into the host
  * BaseInformationActivity's shared information bean, so mContext must be that activity.
  */
-public class Fragment1 extends BaseFragment<BaseInformationPresenter> implements BaseInformationContract.View {
+public class BasicInfoFragment extends BaseFragment<BaseInformationPresenter> implements BaseInformationContract.View {
     /**
      * Request code for the hospital picker, matched again in onActivityResult.
      */
@@ -64,7 +64,7 @@ public class Fragment1 extends BaseFragment<BaseInformationPresenter> implements
     private InformaionBean information;
     ProgressDialog progressDialog;
 
-    public Fragment1() {
+    public BasicInfoFragment() {
 
     }
 

@@ -12,7 +12,7 @@ import com.hq.hepatitis.R;
  * Binds the photo view and sends its taps, debounced, to viewClick. findRequiredView throws if the
  * layout lacks iv_doctor_pic.
  */
-public class Fragment2$$ViewBinder<T extends Fragment2> implements ButterKnife.ViewBinder<T> {
+public class DoctorPhotoFragment$$ViewBinder<T extends DoctorPhotoFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
