@@ -103,7 +103,7 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
 
     @Override
     protected ProgressLayout getLoadingView() {
-        return (ProgressLayout) findViewById(R.id.progress);
+        return findViewById(R.id.progress);
     }
 
     /**
@@ -222,7 +222,7 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
                 DialogUtils.getConfirmDialog(this, "确定要撤销此通知吗？", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ((ConsultPresenter) mPresenter).modify("0");
+                        mPresenter.modify("0");
                     }
                 });
                 break;

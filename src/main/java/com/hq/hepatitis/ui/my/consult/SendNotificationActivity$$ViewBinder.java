@@ -1,9 +1,6 @@
 package com.hq.hepatitis.ui.my.consult;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,14 +15,14 @@ public class SendNotificationActivity$$ViewBinder<T extends SendNotificationActi
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.tvEndDate = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_end_date, "field 'tvEndDate'"), R.id.tv_end_date, "field 'tvEndDate'");
-    target.tvEndWeek = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_end_week, "field 'tvEndWeek'"), R.id.tv_end_week, "field 'tvEndWeek'");
-    target.tvStartDate = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_start_date, "field 'tvStartDate'"), R.id.tv_start_date, "field 'tvStartDate'");
-    target.tvStartWeek = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_start_week, "field 'tvStartWeek'"), R.id.tv_start_week, "field 'tvStartWeek'");
-    target.tvHint = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_hint, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'");
-    target.etMsg = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_msg, "field 'etMsg'"), R.id.et_msg, "field 'etMsg'");
-    view = (View) finder.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'clickBtn'");
-    target.btnSend = (Button) finder.castView(view, R.id.btn_send, "field 'btnSend'");
+    target.tvEndDate = finder.castView(finder.findRequiredView(source, R.id.tv_end_date, "field 'tvEndDate'"), R.id.tv_end_date, "field 'tvEndDate'");
+    target.tvEndWeek = finder.castView(finder.findRequiredView(source, R.id.tv_end_week, "field 'tvEndWeek'"), R.id.tv_end_week, "field 'tvEndWeek'");
+    target.tvStartDate = finder.castView(finder.findRequiredView(source, R.id.tv_start_date, "field 'tvStartDate'"), R.id.tv_start_date, "field 'tvStartDate'");
+    target.tvStartWeek = finder.castView(finder.findRequiredView(source, R.id.tv_start_week, "field 'tvStartWeek'"), R.id.tv_start_week, "field 'tvStartWeek'");
+    target.tvHint = finder.castView(finder.findRequiredView(source, R.id.tv_hint, "field 'tvHint'"), R.id.tv_hint, "field 'tvHint'");
+    target.etMsg = finder.castView(finder.findRequiredView(source, R.id.et_msg, "field 'etMsg'"), R.id.et_msg, "field 'etMsg'");
+    view = finder.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'clickBtn'");
+    target.btnSend = finder.castView(view, R.id.btn_send, "field 'btnSend'");
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap does
     // not send twice or open two date pickers.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +35,7 @@ public class SendNotificationActivity$$ViewBinder<T extends SendNotificationActi
       }
     });
     // rl_start and rl_end get only a click handler, no field.
-    view = (View) finder.findRequiredView(source, R.id.rl_start, "method 'clickBtn'");
+    view = finder.findRequiredView(source, R.id.rl_start, "method 'clickBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       @SuppressWarnings("unchecked")
@@ -48,7 +45,7 @@ public class SendNotificationActivity$$ViewBinder<T extends SendNotificationActi
         target.clickBtn(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.rl_end, "method 'clickBtn'");
+    view = finder.findRequiredView(source, R.id.rl_end, "method 'clickBtn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       @SuppressWarnings("unchecked")

@@ -1,8 +1,6 @@
 package com.hq.hepatitis.ui.my.information;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.Button;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,10 +11,10 @@ public class BaseInformationActivity$$ViewBinder<T extends BaseInformationActivi
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.vp, "field 'vp'");
-        target.vp = (ViewPager) finder.castView(view, R.id.vp, "field 'vp'");
-        view = (View) finder.findRequiredView(source, R.id.btn_pre, "field 'btnPre' and method 'viewClick'");
-        target.btnPre = (Button) finder.castView(view, R.id.btn_pre, "field 'btnPre'");
+        view = finder.findRequiredView(source, R.id.vp, "field 'vp'");
+        target.vp = finder.castView(view, R.id.vp, "field 'vp'");
+        view = finder.findRequiredView(source, R.id.btn_pre, "field 'btnPre' and method 'viewClick'");
+        target.btnPre = finder.castView(view, R.id.btn_pre, "field 'btnPre'");
         // DebouncingOnClickListener drops a repeat click until the next frame, so a double tap
         // cannot page twice or submit twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -25,8 +23,8 @@ public class BaseInformationActivity$$ViewBinder<T extends BaseInformationActivi
                 target.viewClick(v);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'viewClick'");
-        target.btnNext = (Button) finder.castView(view, R.id.btn_next, "field 'btnNext'");
+        view = finder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'viewClick'");
+        target.btnNext = finder.castView(view, R.id.btn_next, "field 'btnNext'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -318,7 +318,7 @@ public class BaseInformationActivity extends ToolbarActivity<BaseInformationPres
 
     @Override
     protected ProgressLayout getLoadingView() {
-        return (ProgressLayout) ButterKnife.findById(this, R.id.progress);
+        return ButterKnife.findById(this, R.id.progress);
     }
 
     @Override

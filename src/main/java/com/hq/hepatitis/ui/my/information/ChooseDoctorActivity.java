@@ -203,7 +203,7 @@ public class ChooseDoctorActivity extends ToolbarActivity<BaseInformationPresent
 
     @Override
     protected ProgressLayout getLoadingView() {
-        return (ProgressLayout) ButterKnife.findById(this, R.id.progress);
+        return ButterKnife.findById(this, R.id.progress);
     }
 
     @OnClick({2131296627, 2131297065, 2131297130})

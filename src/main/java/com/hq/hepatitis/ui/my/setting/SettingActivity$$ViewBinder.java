@@ -1,8 +1,6 @@
 package com.hq.hepatitis.ui.my.setting;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,9 +14,9 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
     View view;
     // findRequiredView throws if the ID is missing from the layout, so every ID here must exist in
     // activity_my_setting.
-    target.tvCache = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_setting_cache, "field 'tvCache'"), R.id.tv_setting_cache, "field 'tvCache'");
-    target.cbTargetedPush = (CheckBox) finder.castView((View) finder.findRequiredView(source, R.id.cb_targeted_push, "field 'cbTargetedPush'"), R.id.cb_targeted_push, "field 'cbTargetedPush'");
-    view = (View) finder.findRequiredView(source, R.id.llyt_setting_clear, "method 'onClick'");
+    target.tvCache = finder.castView(finder.findRequiredView(source, R.id.tv_setting_cache, "field 'tvCache'"), R.id.tv_setting_cache, "field 'tvCache'");
+    target.cbTargetedPush = finder.castView(finder.findRequiredView(source, R.id.cb_targeted_push, "field 'cbTargetedPush'"), R.id.cb_targeted_push, "field 'cbTargetedPush'");
+    view = finder.findRequiredView(source, R.id.llyt_setting_clear, "method 'onClick'");
     // DebouncingOnClickListener drops clicks until the previous click has been handled, so a
     // double tap does not open two screens or dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,49 +25,49 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.llyt_setting_forget_password, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.llyt_setting_forget_password, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.llyt_setting_user_agreement, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.llyt_setting_user_agreement, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.llyt_setting_policy, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.llyt_setting_policy, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.llyt_setting_about, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.llyt_setting_about, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.llyt_setting_version, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.llyt_setting_version, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.llyt_setting_login_out, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.llyt_setting_login_out, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.llyt_shared_list, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.llyt_shared_list, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
