@@ -255,7 +255,7 @@ public class BaseInformationActivity extends ToolbarActivity<BaseInformationPres
         }
         vp.setCurrentItem(position);
         if (position == 0) {
-            if ("fromType.Inner".equals(type)) {
+            if (FROM_TYPE_INNER.equals(type)) {
                 setUpCenterBackToolBar(mToolbar, Constants.BI_TITLE[0]);
             } else {
                 setTitle(Constants.BI_TITLE[0]);

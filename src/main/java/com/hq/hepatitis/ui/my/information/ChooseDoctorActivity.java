@@ -206,7 +206,7 @@ public class ChooseDoctorActivity extends ToolbarActivity<BaseInformationPresent
         return ButterKnife.findById(this, R.id.progress);
     }
 
-    @OnClick({2131296627, 2131297065, 2131297130})
+    @OnClick({R.id.ll_search_pre, R.id.tv_cancel, R.id.tv_input_hospital})
     public void viewClick(View v) {
         int id = v.getId();
         if (id == R.id.ll_search_pre) {

@@ -105,7 +105,7 @@ public class InformationActivity extends ToolbarActivity<InformationPresenter> i
                         DialogUtils.getTitleMsgDialog(mContext, "修改资料", "无法修改“姓名”、“医院”、“科室”信息有误请联系海星客服", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
-                                        BaseInformationActivity.startActivity(mContext, "fromType.Inner");
+                                        BaseInformationActivity.startActivity(mContext, BaseInformationActivity.FROM_TYPE_INNER);
                                     }
                                 }
                         );
@@ -152,7 +152,7 @@ public class InformationActivity extends ToolbarActivity<InformationPresenter> i
             llytState.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BaseInformationActivity.startActivity(mContext, "fromType.Inner");
+                    BaseInformationActivity.startActivity(mContext, BaseInformationActivity.FROM_TYPE_INNER);
                 }
             });
         }

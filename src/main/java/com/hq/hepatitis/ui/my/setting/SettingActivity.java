@@ -104,7 +104,7 @@ public class SettingActivity extends ToolbarActivity<SettingPresenter> implement
 
                 break;
             case R.id.llyt_setting_forget_password:       //忘记密码
-                startActivity(RegisterAndForgetActivity.startActivity(this,"forget"));
+                startActivity(RegisterAndForgetActivity.startActivity(this,RegisterAndForgetActivity.TYPE_FORGET));
                 ZhugeUtils.getInstance().setTrack("设置-点击密码重置");
                 break;
             case R.id.llyt_setting_about:                //关于我们

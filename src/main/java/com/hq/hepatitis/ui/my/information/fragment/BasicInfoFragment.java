@@ -178,7 +178,7 @@ public class BasicInfoFragment extends BaseFragment<BaseInformationPresenter> im
                 }
                 Intent intent=new Intent(mContext, ChooseDoctorActivity.class);
                 // The picker returns the chosen name in the "hospital_name" extra.
-                intent.putExtra("form",1);
+                intent.putExtra(ChooseDoctorActivity.FROM,ChooseDoctorActivity.FORM_PERSONINFO);
                 startActivityForResult(intent,CHOOSE_REQUESR_CODE);
                 break;
             case R.id.llyt_person_departments:
@@ -261,8 +261,8 @@ public class BasicInfoFragment extends BaseFragment<BaseInformationPresenter> im
         if (requestCode==CHOOSE_REQUESR_CODE&&resultCode== Activity.RESULT_OK){
             // The view can be gone by the time the result arrives, but the bean is still updated.
             if (tvPersonHospital!=null)
-                tvPersonHospital.setText(data.getStringExtra("hospital_name"));
-             ((BaseInformationActivity)mContext).information.setHospital_Id(StringUtils.getS(data.getStringExtra("hospital_name")));
+                tvPersonHospital.setText(data.getStringExtra(ChooseDoctorActivity.HOSPITAL_NAME));
+             ((BaseInformationActivity)mContext).information.setHospital_Id(StringUtils.getS(data.getStringExtra(ChooseDoctorActivity.HOSPITAL_NAME)));
         }
     }
 
