@@ -115,7 +115,6 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
             case 0://未设置过门诊时间
             case 2://有临时通知时修改中
             case 4://无临时通知时修改中
-                int wl = state;
                 setTitle("门诊时间");
                 hideRightMenu();
                 tv.setClickable(true);

@@ -56,8 +56,7 @@ public class SendNotificationActivity extends ToolbarActivity<SendNotificaionPre
      * Carries no extras; the screen starts from today's defaults, not caller data.
      */
     public static Intent newInstance(Context context) {
-        Intent mIntent = new Intent(context, SendNotificationActivity.class);
-        return mIntent;
+        return new Intent(context, SendNotificationActivity.class);
     }
 
 

@@ -278,7 +278,6 @@ public class BaseInformationActivity extends ToolbarActivity<BaseInformationPres
             b = CheckModifyUtils.cm(this, information.getHospital_Id(), R.string.hospital, information.getDoctor_Name(), R.string.name,
                     information.getTitle_Id(), R.string.professional, information.getDepartment_Id(), R.string.departments);
             if (!b) {
-                int nLegnth = information.getDoctor_Name().getBytes().length;
                 if (StringUtils.getStringLength(information.getDoctor_Name()) > 10) {
                     ToastUtils.showShort(this, "您输入的姓名过长");
                     b = true;
