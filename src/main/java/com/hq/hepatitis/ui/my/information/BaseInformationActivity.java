@@ -45,7 +45,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * Three-page doctor profile form, one page per Constants.BI_TITLE entry. getInformation is the
+ * Three-page doctor profile form, one page per Constants.BI_TITLE entry. savedInformation is the
  * saved baseline and information is the copy being edited. Comparing the two decides whether
  * submitting sends anything.
  */
@@ -61,14 +61,14 @@ public class BaseInformationActivity extends ToolbarActivity<BaseInformationPres
     private static final String FROM_TYPE = "fromType";
     public static final String FROM_TYPE_INNER = "fromType.Inner";
     private static final String TAG = "BaseInformationActivity";
-    public InformaionBean getInformation = new InformaionBean();
+    public InformaionBean savedInformation = new InformaionBean();
     public InformaionBean information = new InformaionBean();
     /**
-     * Slot 0 holds the personal photo and slot 1 the practicing photo, matching getUrls slot for
+     * Slot 0 holds the personal photo and slot 1 the practicing photo, matching savedUrls slot for
      * slot so Arrays.equals can compare them.
      */
     public String[] urls = new String[2];
-    public String[] getUrls = new String[2];
+    public String[] savedUrls = new String[2];
     ProgressDialog progressDialog;
     String type;
 
@@ -228,15 +228,15 @@ public class BaseInformationActivity extends ToolbarActivity<BaseInformationPres
                 ZhugeUtils.getInstance().setTrack("医生执照页-点击提交认证");
                 // A baseline without a hospital id counts as never submitted, so the profile is
                 // created rather than updated.
-                if (getInformation == null || StringUtils.isEmpty(getInformation.getHospital_Id())) {
+                if (savedInformation == null || StringUtils.isEmpty(savedInformation.getHospital_Id())) {
                     mPresenter.addDoctorInfo(information, urls);
                     return;
                 } else {
-                    boolean flag = !information.equals(getInformation);
-                    boolean imgFlag = !Arrays.equals(urls, getUrls);
+                    boolean infoChanged = !information.equals(savedInformation);
+                    boolean photosChanged = !Arrays.equals(urls, savedUrls);
                     // An update is sent only if a field or a photo differs from the baseline.
                     // Otherwise the screen closes with no request.
-                    if (flag || imgFlag) {
+                    if (infoChanged || photosChanged) {
                         mPresenter.updateInfomation(information, urls);
                         return;
                     }
@@ -244,9 +244,9 @@ public class BaseInformationActivity extends ToolbarActivity<BaseInformationPres
                 }
             }
         } else if (position == -1) {
-            boolean flag = !information.equals(getInformation);
-            boolean imgFlag = !Arrays.equals(urls, getUrls);
-            ConfirmModifyDataUtils.showDialog(this, flag || imgFlag, "您修改过数据还没有在第三步中提交保存，确认退出吗？", (dialog, which) -> {
+            boolean infoChanged = !information.equals(savedInformation);
+            boolean photosChanged = !Arrays.equals(urls, savedUrls);
+            ConfirmModifyDataUtils.showDialog(this, infoChanged || photosChanged, "您修改过数据还没有在第三步中提交保存，确认退出吗？", (dialog, which) -> {
                 // Confirming the exit discards the draft, so loadData will not restore it next
                 // time.
                 LocalStorage.getInstance().clearLocalInformaionBean();
@@ -273,23 +273,23 @@ public class BaseInformationActivity extends ToolbarActivity<BaseInformationPres
      * names whose StringUtils.getStringLength exceeds 10.
      */
     private boolean checkNull(int position) {
-        boolean b = false;
+        boolean failed = false;
         if (position == 0) {
-            b = CheckModifyUtils.cm(this, information.getHospital_Id(), R.string.hospital, information.getDoctor_Name(), R.string.name,
+            failed = CheckModifyUtils.cm(this, information.getHospital_Id(), R.string.hospital, information.getDoctor_Name(), R.string.name,
                     information.getTitle_Id(), R.string.professional, information.getDepartment_Id(), R.string.departments);
-            if (!b) {
+            if (!failed) {
                 if (StringUtils.getStringLength(information.getDoctor_Name()) > 10) {
                     ToastUtils.showShort(this, "您输入的姓名过长");
-                    b = true;
+                    failed = true;
                 }
             }
         } else if (position == 1) {
-            b = CheckModifyUtils.cm(this, urls[0], "个人照片");
+            failed = CheckModifyUtils.cm(this, urls[0], "个人照片");
         } else if (position == 2) {
-            b = CheckModifyUtils.cm(this, StringUtils.isEmpty(urls[1]), "胸牌或执业证书照片");
+            failed = CheckModifyUtils.cm(this, StringUtils.isEmpty(urls[1]), "胸牌或执业证书照片");
         }
 
-        return b;
+        return failed;
     }
 
     /**
@@ -366,9 +366,9 @@ public class BaseInformationActivity extends ToolbarActivity<BaseInformationPres
      */
     @Override
     public void updateInfomationId(InformaionBean doctor) {
-        if (getInformation != null && doctor != null)
-            if (!StringUtils.equals(doctor.getDoctor_Id(), getInformation.getDoctor_Id()))
-                getInformation.setDoctor_Id(doctor.getDoctor_Id());
+        if (savedInformation != null && doctor != null)
+            if (!StringUtils.equals(doctor.getDoctor_Id(), savedInformation.getDoctor_Id()))
+                savedInformation.setDoctor_Id(doctor.getDoctor_Id());
     }
 
     /**
@@ -378,16 +378,16 @@ public class BaseInformationActivity extends ToolbarActivity<BaseInformationPres
      */
     private void loadData(InformaionBean userbean) {
         if (userbean != null) {
-            getInformation = userbean;
+            savedInformation = userbean;
         }
         InformaionBean localInfo = LocalStorage.getInstance().getLocalInformaionBean();
         if (localInfo != null) {
             information = localInfo;
         } else if (userbean != null) {
-            information = (InformaionBean) SerializationUtils.clone(getInformation);
+            information = (InformaionBean) SerializationUtils.clone(savedInformation);
         }
-        getUrls[0] = getInformation.getDoctor_Photo();
-        getUrls[1] = getInformation.getDoctor_Practicing_Photo();
+        savedUrls[0] = savedInformation.getDoctor_Photo();
+        savedUrls[1] = savedInformation.getDoctor_Practicing_Photo();
         urls[0] = information.getDoctor_Photo();
         urls[1] = information.getDoctor_Practicing_Photo();
     }
