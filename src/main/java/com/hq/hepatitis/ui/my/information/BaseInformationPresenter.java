@@ -178,7 +178,7 @@ public class BaseInformationPresenter extends BasePresenter<BaseInformationContr
         localPhotoIndex = -1;
         num = 0;
         Map<String, RequestBody> map = new HashMap<>();
-        Map<String, RequestBody> photos2 = new HashMap<>();
+        Map<String, RequestBody> secondUploadParts = new HashMap<>();
         String DP = paths[0];
         if (isLocalFileUrl(DP)) {
             num++;
@@ -190,10 +190,10 @@ public class BaseInformationPresenter extends BasePresenter<BaseInformationContr
             num++;
             localPhotoIndex = 1;
             // A lone local practicing photo goes into the first map. With both photos local it
-            // goes into photos2 for a second request. For example, DP local and PP local give
+            // goes into secondUploadParts for a second request. For example, DP local and PP local give
             // num=2 and localPhotoIndex=1. DP remote and PP local give num=1, localPhotoIndex=1,
             // and the map holds PP.
-            setMap(num == 1 ? map : photos2, PP);
+            setMap(num == 1 ? map : secondUploadParts, PP);
         }
         if (num <= 0) {
             //无图片需要上传
@@ -249,7 +249,7 @@ public class BaseInformationPresenter extends BasePresenter<BaseInformationContr
                         @Override
                         public Observable<List<String>> call(List<String> list) {
                             //再次请求上传图片
-                            return num == 2 ? mHApi.upload(photos2)
+                            return num == 2 ? mHApi.upload(secondUploadParts)
                                     .compose(SchedulersCompat.applyIoSchedulers())
                                     .compose(RxResultHelper.handleResult()) : Observable.just(list);
                         }
@@ -332,11 +332,11 @@ public class BaseInformationPresenter extends BasePresenter<BaseInformationContr
      * type is always image/png. If building the body throws, the error is logged and no part is
      * added, although the caller has already counted the file.
      */
-    private void setMap(Map<String, RequestBody> paths, String path) {
+    private void setMap(Map<String, RequestBody> parts, String path) {
         try {
             File file = new File(path);
             RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
-            paths.put("file\"; filename=\"" + UUID.randomUUID().toString() + ".png", body);
+            parts.put("file\"; filename=\"" + UUID.randomUUID().toString() + ".png", body);
         } catch (Exception e) {
             e.printStackTrace();
         }
