@@ -256,10 +256,10 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
         if (state == 0 || state == 2 || state == 4) {
             // A change is either ticks added when nothing was loaded, or ticks that differ from
             // the loaded set. An empty grid never counts as a change.
-            boolean f = (defaultCTB == null || defaultCTB.getClinicTime() == null || defaultCTB.getClinicTime().size() == 0) && tv.getValues().size() > 0;
-            f = (defaultCTB != null && defaultCTB.getClinicTime() != null && !CollectionsUtils.isCollectionsEquals(defaultCTB.getClinicTime(), tv.getValues())) || f;
-            f = (tv.getValues().size() == 0 ? false : f);
-            if (f) {
+            boolean changed = (defaultCTB == null || defaultCTB.getClinicTime() == null || defaultCTB.getClinicTime().size() == 0) && tv.getValues().size() > 0;
+            changed = (defaultCTB != null && defaultCTB.getClinicTime() != null && !CollectionsUtils.isCollectionsEquals(defaultCTB.getClinicTime(), tv.getValues())) || changed;
+            changed = (tv.getValues().size() == 0 ? false : changed);
+            if (changed) {
                 DialogUtils.showConfirmExitDialog(this, "有未保存修改，是否保存后退出？", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
