@@ -37,8 +37,8 @@ public class MyFragment$$ViewBinder<T extends MyFragment> implements ButterKnife
     target.tvType = finder.castView(view, R.id.tv_my_type, "field 'tvType'");
     view = finder.findRequiredView(source, R.id.img_my_type, "field 'imgType'");
     target.imgType = finder.castView(view, R.id.img_my_type, "field 'imgType'");
-    view = finder.findRequiredView(source, R.id.tv_unread, "field 'ivUnread'");
-    target.ivUnread = finder.castView(view, R.id.tv_unread, "field 'ivUnread'");
+    view = finder.findRequiredView(source, R.id.tv_unread, "field 'tvUnread'");
+    target.tvUnread = finder.castView(view, R.id.tv_unread, "field 'tvUnread'");
     view = finder.findRequiredView(source, R.id.tv_kf_hint, "field 'tvKF'");
     target.tvKF = finder.castView(view, R.id.tv_kf_hint, "field 'tvKF'");
     view = finder.findRequiredView(source, R.id.tv_servion, "field 'tvServion'");
@@ -113,7 +113,7 @@ public class MyFragment$$ViewBinder<T extends MyFragment> implements ButterKnife
     target.tvNickname = null;
     target.tvType = null;
     target.imgType = null;
-    target.ivUnread = null;
+    target.tvUnread = null;
     target.tvKF = null;
     target.tvServion = null;
   }

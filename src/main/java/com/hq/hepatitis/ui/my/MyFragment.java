@@ -54,7 +54,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
     @Bind(R.id.img_my_type)
     ImageView imgType;
     @Bind(R.id.tv_unread)
-    TextView ivUnread;
+    TextView tvUnread;
     @Bind(R.id.tv_kf_hint)
     TextView tvKF;
     @Bind(R.id.tv_servion)
@@ -176,7 +176,7 @@ public class MyFragment extends BaseFragment<MyPresenter> implements MyContract.
         }
         // Only list size decides visibility: any entry shows the unread marker and hides the hint,
         // an empty list does the reverse.
-        ivUnread.setVisibility(arrayList.size() > 0 ? View.VISIBLE : View.GONE);
+        tvUnread.setVisibility(arrayList.size() > 0 ? View.VISIBLE : View.GONE);
         tvKF.setVisibility(arrayList.size() != 0 ? View.GONE : View.VISIBLE);
     }
 
