@@ -7,11 +7,11 @@ import com.hq.hepatitis.bean.ConsultTimeBean;
 public interface ConsultContract {
     interface Presenter extends IPresenter<View> {
         /**
-         * isAdd picks the add call over the set call. s is the comma-joined clinic time list.
+         * isAdd picks the add call over the set call. clinicTimes is the comma-joined clinic time list.
          */
-        void save(String s, boolean isAdd);
+        void save(String clinicTimes, boolean isAdd);
 
-        void getConstract();
+        void getDoctorClinic();
 
         void modify(String id);
     }

@@ -18,11 +18,11 @@ public class ConsultPresenter extends BasePresenter<ConsultContract.View> implem
     }
 
     @Override
-    public void save(String s, boolean isAdd) {
+    public void save(String clinicTimes, boolean isAdd) {
         mView.showProgressDialog();
         // isAdd chooses addDoctorClinic. Otherwise setDoctorClinic is called with the same joined
         // string.
-        Observable<ApiResponse<String>> save = isAdd ? mHApi.addDoctorClinic(s) : mHApi.setDoctorClinic(s);
+        Observable<ApiResponse<String>> save = isAdd ? mHApi.addDoctorClinic(clinicTimes) : mHApi.setDoctorClinic(clinicTimes);
         // Both callbacks hide the dialog opened above. A failed save goes only to handleError, so
         // the view stays in its editing state.
         addSubscription(save.compose(SchedulersCompat.<String>applyIoSchedulers())
@@ -45,7 +45,7 @@ public class ConsultPresenter extends BasePresenter<ConsultContract.View> implem
     }
 
     @Override
-    public void getConstract() {
+    public void getDoctorClinic() {
         mView.showProgressDialog();
         // On success, the loading layout is switched to content before showData rebuilds the
         // screen state from the result.

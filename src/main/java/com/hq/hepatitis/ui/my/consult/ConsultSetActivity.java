@@ -85,7 +85,7 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
                 setBack();
             }
         });
-        mPresenter.getConstract();
+        mPresenter.getDoctorClinic();
         tv.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,7 +96,7 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
         tryAgain = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.getConstract();
+                mPresenter.getDoctorClinic();
             }
         };
     }
@@ -316,7 +316,7 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         // A sent notice only appears after reloading from the server.
         if (requestCode == SEND && resultCode == RESULT_OK) {
-            mPresenter.getConstract();
+            mPresenter.getDoctorClinic();
         }
     }
 
