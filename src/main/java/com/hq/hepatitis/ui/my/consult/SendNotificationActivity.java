@@ -71,9 +71,9 @@ public class SendNotificationActivity extends ToolbarActivity<SendNotificaionPre
         // Watchers go on before the default start date is set below, so that setText already runs
         // the check: the send button starts disabled (end date empty) and the default hint is
         // shown.
-        setClickable(tvStartDate);
-        setClickable(tvEndDate);
-        setClickable(etMsg);
+        addSendWatcher(tvStartDate);
+        addSendWatcher(tvEndDate);
+        addSendWatcher(etMsg);
         tvStartDate.setText(DateUtils.getDate(DateUtils.getToDay(), 1));
         tvStartWeek.setText(DateUtils.getWeek(1));
         tvStartWeek.setVisibility(View.VISIBLE);
@@ -93,8 +93,8 @@ public class SendNotificationActivity extends ToolbarActivity<SendNotificaionPre
         tvHint.setText(hint);
     }
 
-    private void setClickable(TextView editText) {
-        editText.addTextChangedListener(new TextWatcher() {
+    private void addSendWatcher(TextView field) {
+        field.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
