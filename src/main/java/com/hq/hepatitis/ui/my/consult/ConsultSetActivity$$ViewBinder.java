@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.hq.hepatitis.R;
 
-public class ConsultSetActivity$$ViewBinder<T extends com.hq.hepatitis.ui.my.consult.ConsultSetActivity> implements ButterKnife.ViewBinder<T> {
+public class ConsultSetActivity$$ViewBinder<T extends ConsultSetActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

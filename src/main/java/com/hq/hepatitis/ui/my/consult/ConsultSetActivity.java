@@ -50,7 +50,7 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
     private ConsultTimeBean consultTimeBean = null;//当前数据
     private ConsultTimeBean defaultCTB = null;//初始数据
     @Bind(R.id.tv)
-    com.hq.hepatitis.widget.TimeView tv;
+    TimeView tv;
     @Bind(R.id.tv_hint)
     TextView tvHint;
     @Bind(R.id.btn_save)
