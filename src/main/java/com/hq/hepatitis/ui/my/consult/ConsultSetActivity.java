@@ -50,7 +50,7 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
     private ConsultTimeBean consultTimeBean = null;//当前数据
     private ConsultTimeBean defaultCTB = null;//初始数据
     @Bind(R.id.tv)
-    com.hq.hepatitis.widget.TimeView tv;
+    TimeView tv;
     @Bind(R.id.tv_hint)
     TextView tvHint;
     @Bind(R.id.btn_save)
@@ -85,7 +85,7 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
                 setBack();
             }
         });
-        mPresenter.getConstract();
+        mPresenter.getDoctorClinic();
         tv.setClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,14 +96,14 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
         tryAgain = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPresenter.getConstract();
+                mPresenter.getDoctorClinic();
             }
         };
     }
 
     @Override
     protected ProgressLayout getLoadingView() {
-        return (ProgressLayout) findViewById(R.id.progress);
+        return findViewById(R.id.progress);
     }
 
     /**
@@ -115,7 +115,6 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
             case 0://未设置过门诊时间
             case 2://有临时通知时修改中
             case 4://无临时通知时修改中
-                int wl = state;
                 setTitle("门诊时间");
                 hideRightMenu();
                 tv.setClickable(true);
@@ -222,7 +221,7 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
                 DialogUtils.getConfirmDialog(this, "确定要撤销此通知吗？", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ((ConsultPresenter) mPresenter).modify("0");
+                        mPresenter.modify("0");
                     }
                 });
                 break;
@@ -257,10 +256,10 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
         if (state == 0 || state == 2 || state == 4) {
             // A change is either ticks added when nothing was loaded, or ticks that differ from
             // the loaded set. An empty grid never counts as a change.
-            boolean f = (defaultCTB == null || defaultCTB.getClinicTime() == null || defaultCTB.getClinicTime().size() == 0) && tv.getValues().size() > 0;
-            f = (defaultCTB != null && defaultCTB.getClinicTime() != null && !CollectionsUtils.isCollectionsEquals(defaultCTB.getClinicTime(), tv.getValues())) || f;
-            f = (tv.getValues().size() == 0 ? false : f);
-            if (f) {
+            boolean changed = (defaultCTB == null || defaultCTB.getClinicTime() == null || defaultCTB.getClinicTime().size() == 0) && tv.getValues().size() > 0;
+            changed = (defaultCTB != null && defaultCTB.getClinicTime() != null && !CollectionsUtils.isCollectionsEquals(defaultCTB.getClinicTime(), tv.getValues())) || changed;
+            changed = (tv.getValues().size() == 0 ? false : changed);
+            if (changed) {
                 DialogUtils.showConfirmExitDialog(this, "有未保存修改，是否保存后退出？", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -317,7 +316,7 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         // A sent notice only appears after reloading from the server.
         if (requestCode == SEND && resultCode == RESULT_OK) {
-            mPresenter.getConstract();
+            mPresenter.getDoctorClinic();
         }
     }
 

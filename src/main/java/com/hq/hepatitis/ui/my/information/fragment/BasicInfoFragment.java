@@ -38,7 +38,7 @@ import java.util.List;
  * Page one of the doctor info form. Every edit goes straight into the host
  * BaseInformationActivity's shared information bean, so mContext must be that activity.
  */
-public class Fragment1 extends BaseFragment<BaseInformationPresenter> implements BaseInformationContract.View {
+public class BasicInfoFragment extends BaseFragment<BaseInformationPresenter> implements BaseInformationContract.View {
     /**
      * Request code for the hospital picker, matched again in onActivityResult.
      */
@@ -64,7 +64,7 @@ public class Fragment1 extends BaseFragment<BaseInformationPresenter> implements
     private InformaionBean information;
     ProgressDialog progressDialog;
 
-    public Fragment1() {
+    public BasicInfoFragment() {
 
     }
 
@@ -178,7 +178,7 @@ public class Fragment1 extends BaseFragment<BaseInformationPresenter> implements
                 }
                 Intent intent=new Intent(mContext, ChooseDoctorActivity.class);
                 // The picker returns the chosen name in the "hospital_name" extra.
-                intent.putExtra("form",1);
+                intent.putExtra(ChooseDoctorActivity.FROM,ChooseDoctorActivity.FORM_PERSONINFO);
                 startActivityForResult(intent,CHOOSE_REQUESR_CODE);
                 break;
             case R.id.llyt_person_departments:
@@ -261,8 +261,8 @@ public class Fragment1 extends BaseFragment<BaseInformationPresenter> implements
         if (requestCode==CHOOSE_REQUESR_CODE&&resultCode== Activity.RESULT_OK){
             // The view can be gone by the time the result arrives, but the bean is still updated.
             if (tvPersonHospital!=null)
-                tvPersonHospital.setText(data.getStringExtra("hospital_name"));
-             ((BaseInformationActivity)mContext).information.setHospital_Id(StringUtils.getS(data.getStringExtra("hospital_name")));
+                tvPersonHospital.setText(data.getStringExtra(ChooseDoctorActivity.HOSPITAL_NAME));
+             ((BaseInformationActivity)mContext).information.setHospital_Id(StringUtils.getS(data.getStringExtra(ChooseDoctorActivity.HOSPITAL_NAME)));
         }
     }
 
