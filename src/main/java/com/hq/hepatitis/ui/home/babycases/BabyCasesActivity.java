@@ -139,14 +139,14 @@ public class BabyCasesActivity extends ToolbarActivity<BabyPresenter> implements
         }
 
         //表格数据
-        ChartData mData1 = new ChartData("#3b86c4");
+        ChartData chartData = new ChartData("#3b86c4");
         // The x positions 8..10 map to slots 0..2, e.g. x=9 takes val[1], type[1], value[1] and
         // data[1].
         for (int i = 8; i <= 10; i++) {
-            mData1.addPoint(i, val[i - 8]);
-            mData1.addXValue(i, type[i - 8]);
-            mData1.addValue(i, value[i - 8]);
-            mData1.addData(i, data[i - 8]);
+            chartData.addPoint(i, val[i - 8]);
+            chartData.addXValue(i, type[i - 8]);
+            chartData.addValue(i, value[i - 8]);
+            chartData.addData(i, data[i - 8]);
         }
         // The three default points are still added when the list is empty; only the has-data flag
         // differs.
@@ -158,7 +158,7 @@ public class BabyCasesActivity extends ToolbarActivity<BabyPresenter> implements
         // Clear before adding so that switching babies does not stack a second series on the
         // first.
         mChart.clearValues();
-        mChart.addData(mData1);
+        mChart.addData(chartData);
         mChart.invalidate();
     }
 
@@ -187,7 +187,7 @@ public class BabyCasesActivity extends ToolbarActivity<BabyPresenter> implements
         tvCaseFamily.setText(StringUtils.getS(babyAssayBean.getBaseInfoObject().getApgar()));
         tvCaseHead.setText(StringUtils.getS(babyAssayBean.getBaseInfoObject().getHead_Circumference()) + "cm");
         tvCaseDefects.setText(StringUtils.getS(babyAssayBean.getBaseInfoObject().getPhysiological_Defect()));
-        List<BabyAssayBean.InoculatedArrayBean> list1 = babyAssayBean.getInoculatedArray();
+        List<BabyAssayBean.InoculatedArrayBean> inoculatedArray = babyAssayBean.getInoculatedArray();
         // Reset both vaccine lists and the third row first, so a baby without those records does
         // not keep the previously shown baby's values.
         lvCaseOne.setAdapter(new BadyAdapter(this,null,1,false));
@@ -195,16 +195,16 @@ public class BabyCasesActivity extends ToolbarActivity<BabyPresenter> implements
         tvBabyThreeLiang.setText("");
         tvBabyThreeName.setText("");
         tvBabyThreeDate.setText("未知");
-        if (list1.size() > 0) {
-            int size1 = list1.size();
-            for (int j = 0; j < size1; j++) {
-                BabyAssayBean.InoculatedArrayBean arrayBean = list1.get(j);
+        if (inoculatedArray.size() > 0) {
+            int inoculatedSize = inoculatedArray.size();
+            for (int j = 0; j < inoculatedSize; j++) {
+                BabyAssayBean.InoculatedArrayBean arrayBean = inoculatedArray.get(j);
                 // Info_Type 3 goes to the first list, 4 to the second, and any other type to the
                 // third row. A later record of the same kind replaces an earlier one.
-                int info_type1 = arrayBean.getInfo_Type();
-                if (info_type1 == 3) {
+                int info_type = arrayBean.getInfo_Type();
+                if (info_type == 3) {
                     lvCaseOne.setAdapter(new BadyAdapter(this, arrayBean, 1, true));
-                } else if (info_type1 == 4) {
+                } else if (info_type == 4) {
                     lvCaseTwo.setAdapter(new BadyAdapter(this, arrayBean, 2, true));
                 } else {
                     tvBabyThreeLiang.setText(arrayBean.getInoculated_HBV_Dose());
@@ -291,15 +291,15 @@ public class BabyCasesActivity extends ToolbarActivity<BabyPresenter> implements
             TextView tvCasesItem4 = (TextView) inflate.findViewById(R.id.tv_cases_item_4);
             TextView tvCasesItem5 = (TextView) inflate.findViewById(R.id.tv_cases_item_5);
             TextView tvCasesItemDate = (TextView) inflate.findViewById(R.id.tv_cases_item_date);
-            boolean isMunber = false;
+            boolean isQualitative = false;
             // The qualitative list is read without a null check, so it must be non-null; the
             // quantitative list may be null.
             int size = qualitativeBeen.size();
             for (int j = 0; j < size; j++) {
                 BabyAssayBean.QualitativeArrayBean qualitativeArrayBean = qualitativeBeen.get(j);
-                int i1 = qualitativeArrayBean.getInfo_Type() - 3;
-                if (i1 == i) {
-                    isMunber = true;
+                int row = qualitativeArrayBean.getInfo_Type() - 3;
+                if (row == i) {
+                    isQualitative = true;
                     Logger.d("aaaaaaaa",""+i);
                     // Each of the five results below follows the same rule: an exact "阴性" or "阳性"
                     // becomes an icon, and any other value is shown as text. The results must be
@@ -348,15 +348,15 @@ public class BabyCasesActivity extends ToolbarActivity<BabyPresenter> implements
                 }
             }
             // Reached only when no qualitative record matched this row.
-            if (!isMunber) {
+            if (!isQualitative) {
                 if (quantitativeBeen != null) {
-                    int size2 = quantitativeBeen.size();
-                    boolean union = false;
-                    for (int k = 0; k < size2; k++) {
+                    int quantitativeSize = quantitativeBeen.size();
+                    boolean isQuantitative = false;
+                    for (int k = 0; k < quantitativeSize; k++) {
                         BabyAssayBean.QuantitativeArrayBean quantitativeArrayBean = quantitativeBeen.get(k);
-                        int i1 = quantitativeArrayBean.getInfo_Type() - 3;
-                        if (i1 == i) {
-                            union = true;
+                        int row = quantitativeArrayBean.getInfo_Type() - 3;
+                        if (row == i) {
+                            isQuantitative = true;
                             Logger.d("aaaaaaaa1111111",""+i);
                             tvCasesItemDate.setText(StringUtils.getS(quantitativeArrayBean.getCheck_Quantitative_Date()));
                             tvCasesItem1.setText(StringUtils.getS(quantitativeArrayBean.getQuantitative_HBsAg_Result()));
@@ -366,7 +366,7 @@ public class BabyCasesActivity extends ToolbarActivity<BabyPresenter> implements
                             tvCasesItem5.setText(StringUtils.getS(quantitativeArrayBean.getQuantitative_HBcAb_Result()));
                         }
                     }
-                    if (!union) {
+                    if (!isQuantitative) {
                         Logger.d("isMunber", "" + i);
                         setContent(tvCasesItem1, 3, i, false);
                         setContent(tvCasesItem2, 3, i, false);
@@ -388,16 +388,16 @@ public class BabyCasesActivity extends ToolbarActivity<BabyPresenter> implements
         }
 
         /**
-         * t==1 only clears the text. t==2 shows a 20dp plus icon when b is true and a minus icon
-         * when it is false. Any other t shows a plain 20dp block. Odd rows are blue and even rows
-         * red, so rows 0, 1, 2 come out red, blue, red.
+         * Type 1 only clears the text. Type 2 shows a 20dp plus icon when isPositive is true and a
+         * minus icon when it is false. Any other type shows a plain 20dp block. Odd rows are blue
+         * and even rows red, so rows 0, 1, 2 come out red, blue, red.
          */
-        private void setContent(TextView tvCasesItem, int t, int i, boolean b) {
-            if (t == 1) {
+        private void setContent(TextView tvCasesItem, int type, int i, boolean isPositive) {
+            if (type == 1) {
                 tvCasesItem.setText("");
-            } else if (t == 2) {
+            } else if (type == 2) {
                 tvCasesItem.setText("");
-                if (b) {
+                if (isPositive) {
                     if (i % 2 == 1) {
                         tvCasesItem.setBackgroundResource(R.drawable.case_blue_add);
                     } else {
