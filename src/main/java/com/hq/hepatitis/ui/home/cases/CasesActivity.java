@@ -26,7 +26,7 @@ import com.hq.hepatitis.ui.home.cases.adapter.ChuanAdaper;
 import com.hq.hepatitis.ui.home.cases.adapter.XianAdaper;
 import com.hq.hepatitis.ui.home.cases.adapter.YinAdaper;
 import com.hq.hepatitis.ui.home.cases.fragment.AntiviralFragment;
-import com.hq.hepatitis.ui.home.cases.fragment.Hbv1Fragment;
+import com.hq.hepatitis.ui.home.cases.fragment.HbvDnaFragment;
 import com.hq.hepatitis.ui.home.cases.fragment.LiverfunFragment;
 import com.hq.hepatitis.utils.DensityUtils;
 import com.hq.hepatitis.utils.StringUtils;
@@ -157,7 +157,7 @@ public class CasesActivity extends ToolbarActivity<CasesPresenter> implements Ca
         // Fragments are added before vp.setAdapter, and setupWithViewPager runs after it, so the
         // tabs take their titles from caseType in this same order.
         mAdapter.addFragment(LiverfunFragment.newInstance(), caseType[0]);
-        mAdapter.addFragment(Hbv1Fragment.newInstance(), caseType[1]);
+        mAdapter.addFragment(HbvDnaFragment.newInstance(), caseType[1]);
         mAdapter.addFragment(AntiviralFragment.newInstance(), caseType[2]);
         // MyAdapter calls size() on the qualitative list without a null check, so getQualitative()
         // must be non-null. The quantitative list may be null.

@@ -10,10 +10,10 @@ import com.hq.hepatitis.utils.StringUtils;
 /**
  * HBV-DNA tab: one line per test.
  */
-public class Hbv1Fragment extends CaseListFragment {
+public class HbvDnaFragment extends CaseListFragment {
 
-    public static Hbv1Fragment newInstance() {
-        return new Hbv1Fragment();
+    public static HbvDnaFragment newInstance() {
+        return new HbvDnaFragment();
     }
 
     @Override
