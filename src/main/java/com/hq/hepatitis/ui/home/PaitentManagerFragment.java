@@ -68,7 +68,7 @@ public class PaitentManagerFragment extends BaseFragment {
 
 	}
 
-	private CommonNavigator commonNavigator1;
+	private CommonNavigator commonNavigator;
 	private CommonNavigatorAdapter adapter;
 	/**
 	 * One sort key per tab, indexed by type. Values are 1-based popup positions: position 0 is
@@ -219,9 +219,9 @@ public class PaitentManagerFragment extends BaseFragment {
 	}
 
 	private void initIdicator(final ViewPager vp) {
-		commonNavigator1 = new CommonNavigator(mContext);
-		commonNavigator1.setScrollPivotX(0.25f);
-		commonNavigator1.setAdjustMode(true);
+		commonNavigator = new CommonNavigator(mContext);
+		commonNavigator.setScrollPivotX(0.25f);
+		commonNavigator.setAdjustMode(true);
 
 		adapter = new CommonNavigatorAdapter() {
 			@Override
@@ -232,14 +232,14 @@ public class PaitentManagerFragment extends BaseFragment {
 
 			@Override
 			public IPagerTitleView getTitleView(Context context, final int index) {
-				SimplePagerTitleView finalView = new SimplePagerTitleView(context);
-				finalView.setText(mDataList.get(index));
-				finalView.setNormalColor(Color.parseColor("#bcc0c8"));
-				finalView.setSelectedColor(Color.parseColor("#3c4747"));
-				finalView.setTextSize(12);
+				SimplePagerTitleView titleView = new SimplePagerTitleView(context);
+				titleView.setText(mDataList.get(index));
+				titleView.setNormalColor(Color.parseColor("#bcc0c8"));
+				titleView.setSelectedColor(Color.parseColor("#3c4747"));
+				titleView.setTextSize(12);
 				final BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
 
-				badgePagerTitleView.setInnerPagerTitleView(finalView);
+				badgePagerTitleView.setInnerPagerTitleView(titleView);
 				// The badge stays after its tab is selected.
 				badgePagerTitleView.setAutoCancelBadge(false);
 				badgePagerTitleView.setXBadgeRule(new BadgeRule(BadgeAnchor.CONTENT_RIGHT, 40));
@@ -263,10 +263,10 @@ public class PaitentManagerFragment extends BaseFragment {
 				return indicator;
 			}
 		};
-		commonNavigator1.setAdapter(adapter);
-		commonNavigator1.setLeftPadding(UIUtil.dip2px(mContext, 42));
-		commonNavigator1.setRightPadding(UIUtil.dip2px(mContext, 42));
-		indicator.setNavigator(commonNavigator1);
+		commonNavigator.setAdapter(adapter);
+		commonNavigator.setLeftPadding(UIUtil.dip2px(mContext, 42));
+		commonNavigator.setRightPadding(UIUtil.dip2px(mContext, 42));
+		indicator.setNavigator(commonNavigator);
 		// Forwards pager events to the indicator by hand and keeps type in step with the page.
 		vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
