@@ -30,7 +30,7 @@ public interface InformatiomContract {
 
         void tochangeInformation();
 
-        void navigateToMainActivity300();
+        void navigateToMainActivity();
 
         void navigateToLoginActivity();
 

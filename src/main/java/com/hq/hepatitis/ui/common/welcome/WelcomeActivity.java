@@ -117,7 +117,7 @@ public class WelcomeActivity extends BaseActivity<InformationPresenter> implemen
     }
 
     @Override
-    public void navigateToMainActivity300() {
+    public void navigateToMainActivity() {
 
         // Uses a 3 second delay, against 1 second for fechSuccess.
         sMainHandler.postDelayed(new Runnable() {
