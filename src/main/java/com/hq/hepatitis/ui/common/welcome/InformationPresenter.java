@@ -186,7 +186,7 @@ public class InformationPresenter extends BasePresenter<InformatiomContract.View
 
 
                         }, throwable -> {
-                            handleError((Throwable) throwable);
+                            handleError(throwable);
                             handleFail();
 
                         });
@@ -213,7 +213,7 @@ public class InformationPresenter extends BasePresenter<InformatiomContract.View
                             mView.navigateToLoginActivity();
 
                         }, throwable -> {
-                            handleError((Throwable) throwable);
+                            handleError(throwable);
                             handleFail();
                         });
             }
