@@ -100,9 +100,9 @@ public class HomeFragment extends BasePageFragment<HomePresenter> implements Hom
         return mAdapter.getDataList() != null && mAdapter.getDataList().size() != 0;
     }
 
-    public void setData(PatientBean soctabData) {
+    public void setData(PatientBean patient) {
         mCurrentPage = 0;
-        receivePatientHomeData(soctabData);
+        receivePatientHomeData(patient);
     }
 
     @Override
