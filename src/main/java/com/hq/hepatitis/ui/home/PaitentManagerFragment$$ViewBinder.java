@@ -1,13 +1,10 @@
 package com.hq.hepatitis.ui.home;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.hq.hepatitis.R;
-
-import net.lucode.hackware.magicindicator.MagicIndicator;
 
 public class PaitentManagerFragment$$ViewBinder<T extends PaitentManagerFragment> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -15,9 +12,9 @@ public class PaitentManagerFragment$$ViewBinder<T extends PaitentManagerFragment
     View view;
     // findRequiredView fails when the layout lacks the id, so both fields are non-null after bind.
     view = finder.findRequiredView(source, R.id.indicator, "field 'indicator'");
-    target.indicator = finder.<MagicIndicator>castView(view, R.id.indicator, "field 'indicator'");
+    target.indicator = finder.castView(view, R.id.indicator, "field 'indicator'");
     view = finder.findRequiredView(source, R.id.vp, "field 'vp'");
-    target.vp = finder.<ViewPager>castView(view, R.id.vp, "field 'vp'");
+    target.vp = finder.castView(view, R.id.vp, "field 'vp'");
   }
 
   @Override

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.hq.hepatitis.R;
 
-public class BabyCasesActivity$$ViewBinder<T extends com.hq.hepatitis.ui.home.babycases.BabyCasesActivity> implements ButterKnife.ViewBinder<T> {
+public class BabyCasesActivity$$ViewBinder<T extends BabyCasesActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
