@@ -93,7 +93,7 @@ public class MainActivity extends ToolbarActivity<MainPresenter>
         mainTabHost.setup(MainActivity.this, getSupportFragmentManager(), R.id.fl_content);
         initTab();
         // setShowDividers exists only from API 11, hence the version check.
-        if (Build.VERSION.SDK_INT > 10) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
             mainTabHost.getTabWidget().setShowDividers(LinearLayout.SHOW_DIVIDER_NONE);
         }
 
