@@ -103,7 +103,7 @@ public class ConsultSetActivity extends ToolbarActivity<ConsultPresenter> implem
 
     @Override
     protected ProgressLayout getLoadingView() {
-        return findViewById(R.id.progress);
+        return (ProgressLayout) findViewById(R.id.progress);
     }
 
     /**
